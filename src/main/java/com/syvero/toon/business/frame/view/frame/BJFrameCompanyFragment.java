@@ -1,0 +1,7 @@
+package com.syvero.toon.business.frame.view.frame;
+
+/**
+ * Inherits all behaviour from FrameCompanyFragment unchanged.
+ */
+public class BJFrameCompanyFragment extends FrameCompanyFragment {
+}

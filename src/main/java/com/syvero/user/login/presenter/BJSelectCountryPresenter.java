@@ -1,0 +1,7 @@
+package com.syvero.user.login.presenter;
+
+/**
+ * Adds nothing; all behaviour comes from SelectCountryPresenter.
+ */
+public class BJSelectCountryPresenter extends SelectCountryPresenter {
+}
