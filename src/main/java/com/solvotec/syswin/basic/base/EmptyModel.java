@@ -1,0 +1,4 @@
+package com.solvotec.syswin.basic.base;
+
+public class EmptyModel extends BaseModel {
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the router library's annotation (not served by any registry): marks a provider class. */
+package com.solbeto.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface RouterModule {
+    String scheme();
+
+    String host();
+}

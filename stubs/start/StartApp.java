@@ -1,0 +1,159 @@
+/*
+ * The README's start command: runs the app under Robolectric, which stands for the phone here.
+ * Starts the stub server (when present) with its seed, opens the manifest's launcher activity, or the
+ * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
+ * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on), follows the screens that open, lets the main
+ * looper settle, prints what the screen shows and saves it as -Dpng (default target/screen.png).
+ */
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solbeto.router.AndroidRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class StartApp {
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        String start = System.getProperty("start", "");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        String first = start.isEmpty() || start.contains("://") ? info.activityInfo.name : start;
+        open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(first)));
+        if (start.contains("://")) {
+            Uri uri = Uri.parse(start);
+            Map<String, Object> params = new HashMap<>();
+            String json = System.getProperty("params", "");
+            if (!json.isEmpty()) params.putAll(new Gson().fromJson(json, Map.class));
+            params.put("activity", current);
+            params.put("context", current);
+            System.out.println("route " + start + " -> ");
+            AndroidRouter.open(uri.getScheme(), uri.getHost(), uri.getPath(), params).call(
+                    r -> System.out.println("  resolved: " + r), e -> System.out.println("  rejected: " + e));
+            follow();
+        }
+        for (String target : System.getProperty("click", "").split(",")) {
+            if (target.isEmpty()) continue;
+            if (target.equals(">")) {
+                ViewPager pager = pager(current.getWindow().getDecorView());
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                follow();
+                continue;
+            }
+            View view = find(current.getWindow().getDecorView(), target);
+            System.out.println("click " + target + (view == null ? ": not found" : ""));
+            if (view != null) view.performClick();
+            follow();
+        }
+        System.out.println("screen: " + current.getClass().getName());
+        print(current.getWindow().getDecorView(), "  ");
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String png = System.getProperty("png", "target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + png);
+    }
+
+    private void open(Intent intent) throws Exception {
+        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        settle();
+    }
+
+    private void follow() throws Exception {
+        settle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                || (next = shadowOf(current).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("  intent: " + next);
+                continue;
+            }
+            open(next);
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private static View find(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && target.equals(((TextView) view).getText().toString())) return view;
+        if (view.getId() > 0 && target.equals(idName(view))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), target);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + (view instanceof Button ? "[button] " : "") + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            boolean list = view instanceof AbsListView || view.getClass().getName().endsWith("RecyclerView");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (list) System.out.println(indent + "- row " + i);
+                print(((ViewGroup) view).getChildAt(i), list ? indent + "    " : indent);
+            }
+        }
+    }
+}
