@@ -1,0 +1,10 @@
+package com.syvero.doorguard.common;
+
+import android.util.Log;
+
+public class MyLog {
+
+    public static void e(String msg) {
+        Log.e("MyLog", String.valueOf(msg));
+    }
+}
