@@ -84,6 +84,7 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
+    private String origin;
 
     /** Registers a handler for "host/path", e.g. "wallet-service.example/fzjyxyweb/user/x". */
     public void route(String hostAndPath, Handler handler) {
@@ -100,16 +101,20 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
+        server.origin = "http://127.0.0.1:" + server.http.getAddress().getPort();
         return server;
     }
 
     /** The value for the system property "toon.server". */
     public String origin() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return origin;
     }
 
     public void stop() {
-        http.stop(0);
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
     }
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
