@@ -9,7 +9,7 @@ import com.syvero.toonauth.authentication.bean.CheckBankInfoOutput;
 import com.syvero.toonauth.authentication.contract.AuthenticationBankCardContract;
 import com.syvero.toonauth.authentication.model.AuthenticationModel;
 import com.syvero.toonauth.authentication.mutual.AuthenticationAssist;
-import com.syvero.toonauth.authentication.provider.MainProvider;
+import com.syvero.toon.business.main.presenter.MainProvider;
 import com.syvero.toonauth.authentication.view.AuthErrorDialog;
 import com.umeng.socialize.utils.ContextUtil;
 
@@ -103,7 +103,7 @@ public class AuthenticationBankCardPresenter implements AuthenticationBankCardCo
                                         public void doOk() {
                                             MainProvider provider = new MainProvider();
                                             if (provider != null) {
-                                                provider.openMainActivityFromMenu(ContextUtil.getContext(), 2);
+                                                provider.openMainActivityFromMenu(mView.getContext(), 2);
                                             }
                                         }
                                     });
