@@ -18,4 +18,7 @@ public class OpenAppInfo implements Serializable {
     /** 0 open to all, 1 needs real-name level L2 or L3, 2 needs L3. */
     public int isAuthentication;
     public int registerType;
+    public String title;
+    public String nameSpace;
+    public boolean useCommonLog;
 }
