@@ -1,6 +1,6 @@
 /*
  * The README's start command: runs the app under Robolectric, which stands for the phone here.
- * Starts the stub server (when present) with its seed, opens the manifest's launcher activity, or the
+ * Starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
  * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on), follows the screens that open, lets the main
  * looper settle, prints what the screen shows and saves it as -Dpng (default target/screen.png).
@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solbeto.router.AndroidRouter;
+
+import stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start(0, System.getProperty("seed", "stubs/server/seed.json"));
+        System.setProperty("toon.server", server.origin());
         String start = System.getProperty("start", "");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
