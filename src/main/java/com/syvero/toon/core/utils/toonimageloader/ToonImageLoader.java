@@ -73,4 +73,9 @@ public class ToonImageLoader {
     private void setRes(ImageView imageView, int res) {
         if (res != 0) imageView.setImageResource(res);
     }
+
+    // ---- added for the home page (helper "home"): the default display options ----
+    public void displayImage(String url, ImageView imageView) {
+        displayImage(url, imageView, new ToonDisplayImageConfig.Builder().build());
+    }
 }

@@ -10,4 +10,9 @@ public class SensorsDataUtils {
     public static void track(String event) {
         Log.i("SensorsData", event);
     }
+
+    // ---- added for the home page (helper "home"): events with properties ----
+    public static void track(String event, org.json.JSONObject properties) {
+        Log.i("SensorsData", event + " " + properties);
+    }
 }
