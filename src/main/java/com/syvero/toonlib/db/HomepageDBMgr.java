@@ -11,36 +11,38 @@ import com.syvero.toon.common.utils.SharedPreferencesUtil;
  * 首页数据库：每个用户一个库，保存“我的应用”（表 my_app，按 sort 排序）。登录时 close()，
  * 下次使用时按新用户打开。
  */
-public class HomepageDBMgr extends SQLiteOpenHelper {
+public class HomepageDBMgr {
     public static final String TABLE_MY_APP = "my_app";
-    private static HomepageDBMgr instance;
-
-    private HomepageDBMgr(Context context, String name) {
-        super(context, name, null, 1);
-    }
+    private static Helper instance;
 
     public static synchronized SQLiteDatabase getDatabase() {
         if (instance == null) {
             String userId = SharedPreferencesUtil.getInstance().getUserId();
-            instance = new HomepageDBMgr(AppContextUtils.getAppContext(), "homepage_" + (userId == null ? "" : userId) + ".db");
+            instance = new Helper(AppContextUtils.getAppContext(), "homepage_" + (userId == null ? "" : userId) + ".db");
         }
         return instance.getWritableDatabase();
     }
 
     public static synchronized void close() {
         if (instance != null) {
-            instance.getWritableDatabase().close();
+            instance.close();
             instance = null;
         }
     }
 
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_MY_APP + " (sort INTEGER PRIMARY KEY, id INTEGER, appId INTEGER, appTitle TEXT,"
-                + " appIcon TEXT, appUrl TEXT, isAuthentication INTEGER, isNew INTEGER)");
-    }
+    private static class Helper extends SQLiteOpenHelper {
+        Helper(Context context, String name) {
+            super(context, name, null, 1);
+        }
 
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE " + TABLE_MY_APP + " (sort INTEGER PRIMARY KEY, id INTEGER, appId INTEGER, appTitle TEXT,"
+                    + " appIcon TEXT, appUrl TEXT, isAuthentication INTEGER, isNew INTEGER)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
     }
 }

@@ -17,7 +17,6 @@ import com.syvero.toonlib.business.homepageround.util.HomeDataUtil;
 import com.syvero.toonlib.business.homepageround.util.HomePreferencesUtil;
 import com.syvero.toonlib.db.FirstPageInfo;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,7 +135,7 @@ public class CustomHomePageModel implements CustomHomePageContract.Model {
     }
 
     /** meta code 0 时发出 data 解析后的对象，否则发出 RxError。 */
-    private <T> Observable<T> get(String path, Object input, final Type type) {
+    private <T> Observable<T> get(String path, Object input, final Class<T> type) {
         return ToonServiceRxWrapper.getInstance().addGetStringRequest(IPGroupMgrNew.BEIJING_HOME_DOMAIN, path, input)
                 .flatMap(new Func1<Pair<MetaBean, Object>, Observable<T>>() {
                     @Override
@@ -150,8 +149,8 @@ public class CustomHomePageModel implements CustomHomePageContract.Model {
                         if (pair.second == null) {
                             return Observable.just(null);
                         }
-                        T data = type == String.class ? (T) pair.second.toString()
-                                : new Gson().<T>fromJson(pair.second.toString(), type);
+                        T data = type == String.class ? type.cast(pair.second.toString())
+                                : new Gson().fromJson(pair.second.toString(), type);
                         return Observable.just(data);
                     }
                 });
