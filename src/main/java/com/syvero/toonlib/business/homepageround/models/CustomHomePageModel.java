@@ -6,7 +6,9 @@ import com.google.gson.Gson;
 import com.syvero.network.common.ToonServiceRxWrapper;
 import com.syvero.toon.common.exception.RxError;
 import com.syvero.toon.common.toontnp.common.MetaBean;
+import com.syvero.toon.common.utils.AppContextUtils;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toonlib.R;
 import com.syvero.toonlib.business.homepageround.bean.BackgroundBean;
 import com.syvero.toonlib.business.homepageround.bean.HomePageResponse;
 import com.syvero.toonlib.business.homepageround.bean.LifeBean;
@@ -126,6 +128,7 @@ public class CustomHomePageModel implements CustomHomePageContract.Model {
     private Map<String, String> input() {
         Map<String, String> input = new HashMap<>();
         input.put("userId", userId());
+        input.put("city", AppContextUtils.getAppContext().getString(R.string.city_name));
         return input;
     }
 
