@@ -85,4 +85,22 @@ public class SharedPreferencesUtil {
     public String getWorkBenchCheckedFeedId() {
         return getString("workBenchCheckedFeedId");
     }
+
+    // ---- login (helper "login"): the logged-in user's fields ----
+    public void putUserId(String userId) {
+        putString(USER_ID, userId);
+    }
+
+    public void putToken(String token) {
+        putString(TOKEN, token);
+    }
+
+    public void putMobile(String mobile) {
+        putString(MOBILE, mobile);
+    }
+
+    public void putTeleCode(String teleCode) {
+        putString(TELE_CODE, teleCode);
+    }
+    // ---- end login ----
 }
