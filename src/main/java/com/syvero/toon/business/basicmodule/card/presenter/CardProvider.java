@@ -1,0 +1,29 @@
+package com.syvero.toon.business.basicmodule.card.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.solbeto.annotations.RouterModule;
+import com.solbeto.annotations.RouterPath;
+import com.syvero.toon.business.basicmodule.card.view.CreateCardNewActivity;
+import com.syvero.toon.common.utils.SpecialStartActivitiesUtil;
+
+/**
+ * 名片模块的路由
+ */
+@RouterModule(host = "cardProvider", scheme = "toon")
+public class CardProvider {
+
+    /**
+     * 打开创建名片页
+     *
+     * @param enterType 进入来源，"0" 登录后首次进入
+     */
+    @RouterPath("/openCreateCard")
+    public void openCreateCard(Activity activity, String enterType) {
+        Intent intent = new Intent(activity,
+                SpecialStartActivitiesUtil.getInstance().getCurrentVersionClass(CreateCardNewActivity.class));
+        intent.putExtra("enterType", enterType);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.syvero.user.common.tnp;
+
+/**
+ * 注册(或验证码校验)结果：用户 id、token 和手机号
+ */
+public class TNPUserRegisterOutput {
+    private String userId;
+    private String token;
+    private String mobile;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,50 @@
+package com.syvero.user.login.util;
+
+import android.text.TextUtils;
+
+import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.user.common.tnp.TNPUserLoginOutput;
+import com.syvero.user.common.tnp.TNPUserRegisterOutput;
+
+import org.apache.commons.codec.digest.DigestUtils;
+
+/**
+ * 登录工具：保存登录用户，加密登录密码
+ */
+public class LoginUtils {
+
+    /**
+     * 保存登录结果：用户 id、token、手机号、国家码，并标记登录成功
+     */
+    public void setUserLoginData(TNPUserLoginOutput result, String teleCode) {
+        saveUser(result.getUserId(), result.getToken(), result.getMobile(), teleCode);
+    }
+
+    /**
+     * 注册(验证码校验)成功后即为登录成功，国家码沿用已保存的
+     */
+    public void setRegisterData(TNPUserRegisterOutput data) {
+        saveUser(data.getUserId(), data.getToken(), data.getMobile(), SharedPreferencesUtil.getInstance().getTeleCode());
+    }
+
+    private void saveUser(String userId, String token, String mobile, String teleCode) {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.putUserId(userId);
+        sp.putToken(token);
+        sp.putMobile(mobile);
+        if (!TextUtils.isEmpty(teleCode)) {
+            sp.putTeleCode(teleCode);
+        }
+        sp.putIsLoginSuccess(true);
+    }
+
+    /**
+     * 登录密码加密：SHA-256 十六进制。空密码返回空串，表示无效输入
+     */
+    public String encryptPwd(String password) {
+        if (TextUtils.isEmpty(password)) {
+            return "";
+        }
+        return DigestUtils.sha256Hex(password);
+    }
+}
