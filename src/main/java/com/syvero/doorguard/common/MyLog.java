@@ -7,4 +7,9 @@ public class MyLog {
     public static void e(String msg) {
         Log.e("MyLog", String.valueOf(msg));
     }
+
+    // --- added for the Minjiang wallet (MJTradeHistoryPresenter logs a list) ---
+    public static void e(Object msg) {
+        Log.e("MyLog", String.valueOf(msg));
+    }
 }
