@@ -101,6 +101,8 @@ public class MJTradeHistoryPresenter extends BaseMJWalletPresenter implements MJ
         int year = Integer.parseInt(monthSet.substring(0, 4));
         int month = Integer.parseInt(monthSet.substring(4));
         Calendar cal = Calendar.getInstance();
+        // Day 1 first, so today's day-of-month cannot roll a short month into the next one.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);//因为月份从0开始，所以这里要配置少一个月
         // Takes month length and leap years into account, so February gives 28 or 29.

@@ -4,7 +4,7 @@ import com.syvero.toon.business.minjiangwallet.bean.MJGetTransactInfoInput;
 import com.syvero.toon.business.minjiangwallet.bean.MJGetTransactInfoOutput;
 import com.syvero.toon.business.minjiangwallet.contract.MJTradeResultContract;
 import com.syvero.toon.business.minjiangwallet.model.MJWalletModel;
-import com.syvero.toon.business.municipalwallet.utils.MuWalletSPUtil;
+import com.syvero.toon.business.minjiangwallet.util.MJWalletSPUtil;
 import com.solvotec.logger.log.ToonLog;
 
 import rx.Observer;
@@ -32,7 +32,7 @@ public class MJTradeResultPresenter extends BaseMJWalletPresenter implements MJT
         ToonLog.log_d(TAG, "flowNo1:" + flowNo);
         MJGetTransactInfoInput input = new MJGetTransactInfoInput();
         input.setTradeFlowNo(flowNo);
-        input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
+        input.setVcardNo(MJWalletSPUtil.getInstance().getVcardNo());
         mView.showLoadingDialog(true);
         // The request runs on io, and its callbacks run on the main thread.
         Subscription subscription = MJWalletModel.getInstance().getTransactInfo(input)

@@ -10,8 +10,11 @@ import com.syvero.toon.R;
 import com.syvero.toon.business.minjiangwallet.bean.MJGetTransactInfoOutput;
 import com.syvero.toon.business.minjiangwallet.contract.MJTradeDetailContract;
 import com.syvero.toon.business.minjiangwallet.presenter.MJTradeDetailPresenter;
+import com.syvero.toon.business.minjiangwallet.util.MJWalletUtils;
 import com.syvero.toon.common.ui.view.Header;
 import com.solvotec.logger.log.ToonLog;
+
+import java.text.SimpleDateFormat;
 
 /**
  * 缴费详情
@@ -45,6 +48,7 @@ public class MJWalletTradeDetailActivity extends MJBaseTitleActivity implements 
         idiTradeNo = (TradeDetailItemView) rootView.findViewById(R.id.mjwallet_invoice_trade_no);
         idiBusinessNo = (TradeDetailItemView) rootView.findViewById(R.id.mjwallet_invoice_business_no);
         tvComplete = rootView.findViewById(R.id.mjwallet_invoice_complete);
+        tvComplete.setOnClickListener(this);
     }
 
     @Override
@@ -123,9 +127,27 @@ public class MJWalletTradeDetailActivity extends MJBaseTitleActivity implements 
         String tradeTime = data.getTradeTime();
         String tradeDetail = data.getTradeDetail();
         String subject = data.getSubject();
+        String sign = "1".equals(tradeType) || "4".equals(tradeType) ? "-" : "+";
+        idiAmount.setValue(sign + MJWalletUtils.countShowAmount(amount));
+        idiPayment.setValue(subject);
+        idiReceivingUnit.setValue(data.getSellerName());
+        idiTradeTime.setValue(formatTime(tradeTime));
+        idiTradeNo.setValue(tradeFlowNo);
+        idiBusinessNo.setValue(tradeDetail);
         fixViews(tradeType);
     }
     public void fixViews(String tradeType) {
+    }
+
+    /**
+     * yyyyMMddHHmmss -> yyyy-MM-dd HH:mm:ss; text in another form is shown as it is
+     */
+    private static String formatTime(String tradeTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new SimpleDateFormat("yyyyMMddHHmmss").parse(tradeTime));
+        } catch (Exception e) {
+            return tradeTime;
+        }
     }
 
 

@@ -16,6 +16,7 @@ import com.syvero.toon.business.minjiangwallet.bean.MJGetListTransactRecordInput
 import com.syvero.toon.business.minjiangwallet.bean.MJGetListTransactRecordOutput;
 import com.syvero.toon.business.minjiangwallet.bean.ToonProtocolDataBean;
 import com.syvero.toon.business.minjiangwallet.contract.MJTradeHistoryContract;
+import com.syvero.toon.business.minjiangwallet.mutual.OpenMjWalletAssisent;
 import com.syvero.toon.business.minjiangwallet.presenter.MJTradeHistoryPresenter;
 import com.syvero.toon.business.minjiangwallet.util.MJWalletSPUtil;
 import com.syvero.toon.business.municipalwallet.view.mudatewheel.MuDateCheckListener;
@@ -120,7 +121,8 @@ public class MJWalletTradeHistoryActivity extends MJBaseTitleActivity implements
         pListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                OpenMjWalletAssisent.openTradeDetailActivity(MJWalletTradeHistoryActivity.this,
+                        adapter.getItem(position).getTradeFlowNo());
             }
         });
         adapter = new MJWalletTradeHistoryAdapter(this, datas);

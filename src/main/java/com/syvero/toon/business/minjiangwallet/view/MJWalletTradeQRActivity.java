@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.syvero.toon.R;
+import com.syvero.toon.business.minjiangwallet.bean.ToonProtocolDataBean;
+import com.syvero.toon.business.minjiangwallet.model.MJWalletModel;
+import com.syvero.toon.business.minjiangwallet.util.MJWalletSPUtil;
 import com.syvero.toon.business.minjiangwallet.contract.MJTradeQRContract;
 import com.syvero.toon.business.minjiangwallet.presenter.MJTradeQRCodePresenter;
 import com.syvero.toon.business.minjiangwallet.receiver.MJTradeResultBroadcast;
@@ -43,6 +46,13 @@ public class MJWalletTradeQRActivity extends MJBaseTitleActivity implements MJTr
             toonNo = intent.getStringExtra("toonNo");
             uniqueId = intent.getStringExtra("uniqueId");
             userAuthToken = intent.getStringExtra("userAuthToken");
+            // The requests carry the credentials this route was opened with.
+            ToonProtocolDataBean bean = new ToonProtocolDataBean();
+            bean.setToonNo(toonNo);
+            bean.setUniqueId(uniqueId);
+            bean.setUserAuthToken(userAuthToken);
+            MJWalletSPUtil.getInstance().putToonProtocolData(bean);
+            MJWalletModel.getInstance().initExtraHeader();
         }
     }
 
