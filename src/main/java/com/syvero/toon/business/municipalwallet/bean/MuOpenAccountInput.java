@@ -1,0 +1,7 @@
+package com.syvero.toon.business.municipalwallet.bean;
+
+/**
+ * 开户参数
+ */
+public class MuOpenAccountInput {
+}
