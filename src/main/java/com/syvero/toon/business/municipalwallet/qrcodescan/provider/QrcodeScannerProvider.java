@@ -41,8 +41,8 @@ public class QrcodeScannerProvider implements IQrcodeScannerProvider, IRouter {
 
 
     /**
-     * Only openQrcodeScannerActivity assigns this field. authorization, startQrCodeScannerActivity
-     * and getOnlinePlatformSign all read it, so openQrcodeScannerActivity has to run before them.
+     * openQrcodeScannerActivity and getAccountInfo assign this field from the route's context.
+     * authorization, startQrCodeScannerActivity and getOnlinePlatformSign read it.
      */
     private Activity activity;
 
@@ -128,6 +128,7 @@ public class QrcodeScannerProvider implements IQrcodeScannerProvider, IRouter {
     @RouterPath("/getAccountInfo")
     @Override
     public void getAccountInfo(Context context) {
+        activity = (Activity) context;
         String userAuthToken =  BJSharedPreferencesUtil.getInstance().getUserAuthToken();
         // Without a user auth token, no request is made and nothing is cached.
         if(!TextUtils.isEmpty(userAuthToken)){

@@ -539,6 +539,8 @@ public class QrCodeScannerActivity extends BaseTitleActivity implements QrCodeSc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeTimer();
+        presenter.onDestroyPresenter();
         // onStop has already unregistered the receiver, so only the reference is dropped here.
         if (syncReceiver != null) {
             syncReceiver = null;
@@ -659,7 +661,7 @@ public class QrCodeScannerActivity extends BaseTitleActivity implements QrCodeSc
                     // toonNo.
                     String authUrl = CityToonConfig.WALLET_DOMAIN + "/subway/#/" +
                             userAuthToken + "/" +
-                            createTokenTime +
+                            userAuthTokenCreateTime +
                             "/" + userAuthTokenLiveTime + "/" + toonNo;
                     JumpH5Utils.jumpH5(this, "", authUrl, "", 0);
                 }
