@@ -1,5 +1,14 @@
 package com.syvero.toon.common.utils;
 
+import com.syvero.toon.business.municipalwallet.bean.MuGetAccountInfoOutput;
+import com.syvero.toon.business.municipalwallet.bean.MuGetPlatformSignOutput;
+import com.syvero.toon.business.municipalwallet.bean.MuGetQureyRiskRegulateOutput;
+import com.syvero.toon.business.municipalwallet.bean.MuOpenAccountOutput;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The store's keys of the real-name account and the wallets: person token, user auth token,
  * toon number and the ride-code settings. Same store as SharedPreferencesUtil.
@@ -104,5 +113,52 @@ public class BJSharedPreferencesUtil extends SharedPreferencesUtil {
 
     public void putMuWalletEmailAddress(String email) {
         putString("muWalletEmailAddress", email);
+    }
+
+    // ---- 市民卡钱包(municipalwallet)：缓存的接口结果与开票信息 ----
+
+    public MuGetAccountInfoOutput getMuGetAccountInfoOutput() {
+        return getObject("muGetAccountInfoOutput", MuGetAccountInfoOutput.class);
+    }
+
+    public void setMuGetAccountInfoOutput(MuGetAccountInfoOutput output) {
+        setObject("muGetAccountInfoOutput", output);
+    }
+
+    public MuGetPlatformSignOutput getMuGetPlatformSignOutput() {
+        return getObject("muGetPlatformSignOutput", MuGetPlatformSignOutput.class);
+    }
+
+    public void setMuGetPlatformSignOutput(MuGetPlatformSignOutput output) {
+        setObject("muGetPlatformSignOutput", output);
+    }
+
+    public List<MuGetQureyRiskRegulateOutput> getMuGetQureyRiskRegulateOutput() {
+        MuGetQureyRiskRegulateOutput[] list = getObject("muGetQureyRiskRegulateOutput", MuGetQureyRiskRegulateOutput[].class);
+        return list == null ? null : new ArrayList<>(Arrays.asList(list));
+    }
+
+    public void setMuGetQureyRiskRegulateOutput(List<MuGetQureyRiskRegulateOutput> output) {
+        setObject("muGetQureyRiskRegulateOutput", output);
+    }
+
+    public MuOpenAccountOutput getMuOpenAccountOutput() {
+        return getObject("muOpenAccountOutput", MuOpenAccountOutput.class);
+    }
+
+    public String getInvoiceCommitDataCompany() {
+        return getString("invoiceCommitDataCompany");
+    }
+
+    public void putInvoiceCommitDataCompany(String data) {
+        putString("invoiceCommitDataCompany", data);
+    }
+
+    public String getInvoiceCommitDataSelf() {
+        return getString("invoiceCommitDataSelf");
+    }
+
+    public void putInvoiceCommitDataSelf(String data) {
+        putString("invoiceCommitDataSelf", data);
     }
 }
