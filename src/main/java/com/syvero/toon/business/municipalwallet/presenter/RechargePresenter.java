@@ -118,7 +118,10 @@ public class RechargePresenter extends BaseMuWalletPresenter implements Recharge
     @Override
     public void initToonProtocolData(LocalToonProtocolDataBean bean) {
         // Stores the protocol data before the model initialises its extra header.
-        MuWalletSPUtil.getInstance().putToonProtocolData(bean);
+        // 未带入 toonNo/token 时沿用已保存的数据
+        if (!TextUtils.isEmpty(bean.getToonNo()) && !TextUtils.isEmpty(bean.getUserAuthToken())) {
+            MuWalletSPUtil.getInstance().putToonProtocolData(bean);
+        }
         MunicipalWalletModel.getInstance().initExtraHeader();
     }
 

@@ -99,6 +99,7 @@ public class TradeHistoryPresenter extends BaseMuWalletPresenter implements Trad
         int month = Integer.parseInt(monthSet.substring(4));
 
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         // Calendar months are zero-based, so input month 04 becomes 3.
         cal.set(Calendar.MONTH, month - 1);//1月＝0,故减1
@@ -121,7 +122,10 @@ public class TradeHistoryPresenter extends BaseMuWalletPresenter implements Trad
     @Override
     public void initToonProtocolData(LocalToonProtocolDataBean bean) {
         // The protocol data is saved first, then the model's extra header is initialised.
-        MuWalletSPUtil.getInstance().putToonProtocolData(bean);
+        // 未带入 toonNo/token 时沿用已保存的数据
+        if (!TextUtils.isEmpty(bean.getToonNo()) && !TextUtils.isEmpty(bean.getUserAuthToken())) {
+            MuWalletSPUtil.getInstance().putToonProtocolData(bean);
+        }
         MunicipalWalletModel.getInstance().initExtraHeader();
 
     }

@@ -183,7 +183,7 @@ public class MuWalletWebActivity extends BaseTitleActivity implements
 
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 
     @Override
