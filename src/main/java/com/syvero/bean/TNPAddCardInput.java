@@ -1,0 +1,7 @@
+package com.syvero.bean;
+
+/**
+ * A post to add to a group.
+ */
+public class TNPAddCardInput {
+}

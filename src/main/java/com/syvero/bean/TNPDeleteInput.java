@@ -1,0 +1,7 @@
+package com.syvero.bean;
+
+/**
+ * A post to delete.
+ */
+public class TNPDeleteInput {
+}
