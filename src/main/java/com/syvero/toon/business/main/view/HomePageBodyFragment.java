@@ -14,6 +14,7 @@ import com.syvero.toon.R;
 import com.syvero.toon.business.main.adapter.HomepageBodyAdapter;
 import com.syvero.toon.business.main.utils.HomepagePreferencesUtil;
 import com.syvero.toon.common.base.BaseFragment;
+import com.solvotec.syswin.basic.base.BasicFragment;
 import com.syvero.toon.common.base.RxBus;
 import com.syvero.toon.common.ui.view.Header;
 import com.syvero.toonlib.business.homepageround.view.CustomHomePageFragment;
@@ -90,6 +91,17 @@ public class HomePageBodyFragment extends BaseFragment {
             mViewPager.setCurrentItem(0);
             SpAPI.THIS.setIndex(0);
             HomepagePreferencesUtil.setHomepageCurrentItem(0);
+        }
+    }
+
+    @Override
+    public void onTabClick() {
+        // A second tap on the home tab goes to the page shown in this container.
+        Fragment page = mFragmentList.get(mViewPager.getCurrentItem());
+        if (page instanceof BaseFragment) {
+            ((BaseFragment) page).onTabClick();
+        } else {
+            ((BasicFragment) page).onTabClickAgain();
         }
     }
 

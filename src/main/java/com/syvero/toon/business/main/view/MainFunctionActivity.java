@@ -34,6 +34,7 @@ public class MainFunctionActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_main_function);
         mViewPager = (ViewPager) findViewById(R.id.main_pager);
         mTabBar = (LinearLayout) findViewById(R.id.main_tabs);
+        addPage(R.string.main_tab_home, new HomePageBodyFragment());
         mViewPager.setAdapter(new HomepageBodyAdapter(getSupportFragmentManager(), mFragments));
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
