@@ -1,0 +1,15 @@
+package com.syvero.doorguard.common;
+
+import android.util.Log;
+
+public class MyLog {
+
+    public static void e(String msg) {
+        Log.e("MyLog", String.valueOf(msg));
+    }
+
+    // --- added for the Minjiang wallet (MJTradeHistoryPresenter logs a list) ---
+    public static void e(Object msg) {
+        Log.e("MyLog", String.valueOf(msg));
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvero.toon.third.sensors.utils;
+
+import android.util.Log;
+
+/**
+ * Usage events. The analytics service is outside this program: events go to the log.
+ */
+public class SensorsDataUtils {
+
+    public static void track(String event) {
+        Log.i("SensorsData", event);
+    }
+
+    // ---- added for the home page (helper "home"): events with properties ----
+    public static void track(String event, org.json.JSONObject properties) {
+        Log.i("SensorsData", event + " " + properties);
+    }
+}
