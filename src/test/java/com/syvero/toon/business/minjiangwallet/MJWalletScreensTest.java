@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.solbeto.router.AndroidRouter;
 import com.solvotec.im.process.notice.NoticeMessageBean;
 import com.syvero.toon.R;
+import com.syvero.toon.business.main.view.MainFunctionActivity;
 import com.syvero.toon.business.minjiangwallet.model.MJWalletModel;
 import com.syvero.toon.business.minjiangwallet.view.MJWalletTradeDetailActivity;
 import com.syvero.toon.business.minjiangwallet.view.MJWalletTradeHistoryActivity;
@@ -269,8 +270,10 @@ public class MJWalletScreensTest {
 
     @Test
     public void badTokenAndFrozenAccountGiveTheirPrompts() throws Exception {
-        open(MJWalletTradeHistoryActivity.class, route("/tradeList", ACCOUNT.replace("mj-token-100001", "stale")));
+        MJWalletTradeHistoryActivity stale = open(MJWalletTradeHistoryActivity.class,
+                route("/tradeList", ACCOUNT.replace("mj-token-100001", "stale")));
         waitFor(() -> "登录信息已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainFunctionActivity.class.getName(), shadowOf(stale).getNextStartedActivity().getComponent().getClassName());
 
         server.stop();
         File seed = File.createTempFile("mj-seed", ".json");
