@@ -34,7 +34,8 @@ public class StubServer {
 
     /** The areas served; each new area adds its class here. */
     private static Area[] areas() {
-        return new Area[]{new MinjiangArea(), new AuthArea(), new RideCodeArea()};
+        RideCodeArea rideCode = new RideCodeArea();
+        return new Area[]{new MinjiangArea(), new AuthArea(), rideCode, new MunicipalArea(rideCode)};
     }
 
     public interface Handler {
@@ -105,6 +106,18 @@ public class StubServer {
         return server;
     }
 
+    // ---- web pages (municipal wallet's auth and cashier pages): form fields in, HTML or a redirect out ----
+    public interface Page {
+        void show(HttpExchange exchange, Map<String, String> form) throws IOException;
+    }
+
+    private final Map<String, Page> pages = new HashMap<>();
+
+    public void page(String hostAndPath, Page page) {
+        pages.put(hostAndPath.replaceAll("^/+", ""), page);
+    }
+    // ---- end web pages ----
+
     /** The value for the system property "toon.server". */
     public String origin() {
         return origin;
@@ -118,6 +131,13 @@ public class StubServer {
     }
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
+        Page page = pages.get(exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+        if (page != null) {
+            Map<String, String> form = parseQuery(exchange.getRequestURI().getRawQuery());
+            form.putAll(parseQuery(read(exchange.getRequestBody())));
+            page.show(exchange, form);
+            return;
+        }
         int status = 200;
         JsonObject meta = new JsonObject();
         Object data;
