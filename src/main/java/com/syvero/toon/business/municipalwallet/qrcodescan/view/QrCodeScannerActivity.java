@@ -349,9 +349,10 @@ public class QrCodeScannerActivity extends BaseTitleActivity implements QrCodeSc
                         presenter.dialogColseActivity();
                     }
                 }
+                // The balance is refreshed only on the non-subway path, for a whitelisted rider:
+                // its result redraws the code.
+                presenter.refreshBalance();
             }
-            // The balance is refreshed only on the non-subway path.
-            presenter.refreshBalance();
         }
     }
 
