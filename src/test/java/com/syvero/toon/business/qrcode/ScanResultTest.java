@@ -1,0 +1,56 @@
+package com.syvero.toon.business.qrcode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.syvero.toon.R;
+import com.syvero.toon.apps.view.AppDisplayActivity;
+import com.syvero.toon.business.qrcode.utils.BJScanResultUti;
+import com.syvero.toon.business.qrcode.view.BJAppQRCodeActivity;
+import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A scanned text is routed by its kind; the app QR screen opens with sharing hidden. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanResultTest {
+
+    private static String openedUrl(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(AppDisplayActivity.class.getName(), intent.getComponent().getClassName());
+        return ((OpenAppInfo) intent.getSerializableExtra("openAppInfo")).url;
+    }
+
+    @Test
+    public void pcLoginCodeGetsTheSignedInUserEncoded() {
+        SharedPreferencesUtil.getInstance().putString("userId", "10001");
+        SharedPreferencesUtil.getInstance().putString("token", "t+k/1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new BJScanResultUti().dealScanResult(activity, "https://oauth.vendor.example/qrlogin?uuid=a b", null);
+        assertEquals("https://oauth.vendor.example/qrlogin?uuid=a+b&userId=10001&userToken=t%2Bk%2F1", openedUrl(activity));
+
+        new BJScanResultUti().dealScanResult(activity, "https://news.example/a?oauth.vendor.example", null);
+        assertEquals("https://news.example/a?oauth.vendor.example", openedUrl(activity));
+        new BJScanResultUti().dealScanResult(activity, "plain text", null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void appQrCodeScreenHidesSharing() {
+        BJAppQRCodeActivity activity = Robolectric.buildActivity(BJAppQRCodeActivity.class,
+                new Intent().putExtra("url", "https://app.example/download")).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.rp_share_app).getVisibility());
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.app_qrcode_img)).getDrawable());
+    }
+}
