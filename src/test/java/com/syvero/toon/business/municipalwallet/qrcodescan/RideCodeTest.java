@@ -2,7 +2,9 @@ package com.syvero.toon.business.municipalwallet.qrcodescan;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -22,6 +24,7 @@ import com.solbeto.router.AndroidRouter;
 import com.syvero.toon.R;
 import com.syvero.toon.business.municipalwallet.bean.MuGetAccountInfoOutput;
 import com.syvero.toon.business.municipalwallet.qrcodescan.view.QrCodeScannerActivity;
+import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivity;
 import com.syvero.toon.common.dialog.view.CommonDialogView;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
@@ -178,7 +181,7 @@ public class RideCodeTest {
     }
 
     @Test
-    public void busCodeIsSignedOnThePhoneAndAcceptedOnceByTheReader() throws Exception {
+    public void busCodeIsSignedOnThePhoneAcceptedOnceByTheReaderAndKeptFresh() throws Exception {
         homePage(1);
         QrCodeScannerActivity activity = openRideCode(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.qrcode_layout).getVisibility());
@@ -196,6 +199,24 @@ public class RideCodeTest {
         assertEquals(0, code(paid));
         assertEquals("4800", paid.getAsJsonObject("data").get("avaBalance").getAsString());
         assertEquals(214024, code(device("busScan", "amount=200&qrCode=" + URLEncoder.encode(qr, "UTF-8"))));
+
+        activity.findViewById(R.id.record_btn).performClick();
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MuWalletTradeHistoryActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("mu-token-300001", records.getStringExtra("userAuthToken"));
+        Thread.sleep(600);
+        activity.findViewById(R.id.mibiao_btn).performClick();
+        settle(20);
+        assertEquals("停车缴费", text(activity, R.id.record_text));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.qrcode_layout).getVisibility());
+        assertTrue(!qr.equals(decode((ImageView) activity.findViewById(R.id.qrcode_img))));
+
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        BJSharedPreferencesUtil.getInstance().setMuGetQureyRiskRegulateOutput(null);
+        activity.findViewById(R.id.qrcode_refresh_layout).performClick();
+        settle(5);
+        assertEquals(activity.getString(R.string.networkError), text(activity, R.id.no_network_and_account_error_text));
     }
 
     @Test
