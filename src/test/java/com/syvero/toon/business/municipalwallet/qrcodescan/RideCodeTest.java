@@ -281,6 +281,27 @@ public class RideCodeTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void openRouteSendsAnUnauthorisedRiderToTheCachedAuthorisationPage() throws Exception {
+        BJSharedPreferencesUtil.getInstance().putPersonToken("pt-10001");
+        route("/loadRedirecturl", new HashMap<String, Object>());
+        for (int i = 0; i < 300 && BJSharedPreferencesUtil.getInstance().getRedirecturl().isEmpty(); i++) {
+            settle(1);
+        }
+        String authorise = "https://pay.vendor.example/web/useropen/authorize?state=3&toonNo=100001";
+        assertEquals(authorise, BJSharedPreferencesUtil.getInstance().getRedirecturl());
+
+        route("/openQrcodeScannerActivity", new HashMap<String, Object>());
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(authorise, ((com.syvero.toon.router.provider.app.OpenAppInfo) page.getSerializableExtra("openAppInfo")).url);
+
+        BJSharedPreferencesUtil.getInstance().putUserAuthToken(RIDERS[0][3]);
+        BJSharedPreferencesUtil.getInstance().putUserAuthTokenCreateTime(System.currentTimeMillis());
+        BJSharedPreferencesUtil.getInstance().putCacheTimeLength(7200L);
+        route("/openQrcodeScannerActivity", new HashMap<String, Object>());
+        assertEquals(QrCodeScannerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static boolean contains(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
