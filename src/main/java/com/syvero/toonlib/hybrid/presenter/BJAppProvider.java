@@ -111,6 +111,8 @@ public class BJAppProvider implements IBJAppProvider {
                         ToastUtil.showTextViewPrompt(activity.getString(R.string.common_000_001));
                         isLock = false;
                     }
+                } else {
+                    isLock = false;
                 }
                 break;
         }

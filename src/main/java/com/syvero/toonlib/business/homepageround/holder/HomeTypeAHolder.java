@@ -169,7 +169,7 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
         Class clazz = tab.getClass();
         Field mTabStripField = null;
         try {
-            mTabStripField = clazz.getDeclaredField("mTabStrip");
+            mTabStripField = clazz.getDeclaredField("slidingTabIndicator");
             mTabStripField.setAccessible(true);
             LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tab);
             // Despite its name, dp10 holds 15dp in pixels, used as the margin on each side of
@@ -177,7 +177,7 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
             int dp10 = DensityUtil.dip2px(mContext, 15);
             for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                 final View tabView = mTabStrip.getChildAt(i);
-                Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                 mTextViewField.setAccessible(true);
                 TextView mTextView = (TextView) mTextViewField.get(tabView);
                 tabView.setPadding(0, 0, 0, 0);

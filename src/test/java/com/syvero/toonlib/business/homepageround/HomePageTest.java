@@ -1,0 +1,126 @@
+package com.syvero.toonlib.business.homepageround;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvero.toon.common.base.RxBus;
+import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toonlib.R;
+import com.syvero.toonlib.business.homepageround.view.CustomHomePageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.functions.Action1;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home page as the main screen shows it: page 0, loaded from the stub server when shown. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, "stubs/server/seed.json");
+        System.setProperty("toon.server", server.origin());
+        SharedPreferencesUtil.getInstance().putString("userId", "u1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("toon.server");
+    }
+
+    static boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static FragmentActivity showHomePage() throws Exception {
+        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new CustomHomePageFragment()).commitNow();
+        boolean loaded = await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("公交查询"));
+        assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString(), loaded);
+        return activity;
+    }
+
+    @Test
+    public void shownPageLoadsGroupsHeadlinesHintAndWeather() throws Exception {
+        FragmentActivity activity = showHomePage();
+        View root = activity.getWindow().getDecorView();
+        List<String> shown = texts(root, new ArrayList<>());
+        // the seeded default menu in "my apps", its "all" tile, a two-column group, the headlines
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("公交查询", "地铁线路", "全部", "政务",
+                "鼓楼区新开通三条公交线路", "专题：城市更新进行时", "搜索公交、缴费、办事服务", "26°", "多云", "不限行")));
+        saveScreen(root);
+        // scrolling the list fades the search bar in and brings the later groups on screen
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.mc_hplist);
+        list.scrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.searh_rl_bg).getAlpha() > 0.5f);
+        list.scrollBy(0, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = texts(root, new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("便民出行", "定制公交")));
+    }
+
+    static void saveScreen(View root) throws Exception {
+        if (System.getProperty("png") != null) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(System.getProperty("png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    @Test
+    public void cityChipAsksForTheNeighbourhoodPage() throws Exception {
+        FragmentActivity activity = showHomePage();
+        final List<String> actions = new ArrayList<>();
+        RxBus.getInstance().toObservable(Intent.class).subscribe(new Action1<Intent>() {
+            @Override
+            public void call(Intent intent) {
+                actions.add(intent.getAction());
+            }
+        });
+        activity.findViewById(R.id.choose_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("HOMEPAGE_CHANGE_TO_LINJU", actions.get(0));
+    }
+}
