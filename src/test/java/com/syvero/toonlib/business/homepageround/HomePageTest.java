@@ -5,15 +5,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gongwen.marqueen.MarqueeView;
+import com.syvero.toon.apps.view.AppDisplayActivity;
 import com.syvero.toon.common.base.RxBus;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 import com.syvero.toonlib.R;
 import com.syvero.toonlib.business.homepageround.view.CustomHomePageFragment;
+import com.syvero.toonlib.business.homepageround.widget.HomepageBanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,5 +128,67 @@ public class HomePageTest {
         activity.findViewById(R.id.choose_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HOMEPAGE_CHANGE_TO_LINJU", actions.get(0));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String openedUrl(FragmentActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppDisplayActivity.class.getName(), next.getComponent().getClassName());
+        return ((OpenAppInfo) next.getSerializableExtra("openAppInfo")).url;
+    }
+
+    @Test
+    public void tilesBannerAndMarqueesOpenTheirItems() throws Exception {
+        FragmentActivity activity = showHomePage();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchWindowVisibilityChanged(View.VISIBLE); // the stand-in phone leaves the window's visibility unset
+        ((View) withText(root, "公交查询").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(openedUrl(activity).startsWith("https://bus.city.example/query"));
+
+        // the headlines: two per page, the pages turn
+        MarqueeView headlines = find(root, MarqueeView.class);
+        assertEquals(2, headlines.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, headlines.getDisplayedChild());
+
+        // the banner turns every 3 s; a tap opens that page's app (the third: 社区活动)
+        ((RecyclerView) activity.findViewById(R.id.mc_hplist)).scrollBy(0, 250);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = find(find(root, HomepageBanner.class), ViewPager.class);
+        assertEquals(0, pages.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(2, pages.getCurrentItem());
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(openedUrl(activity).startsWith("https://community.city.example/events?personToken="));
+
+        // the rolling notices open their URL
+        ((RecyclerView) activity.findViewById(R.id.mc_hplist)).scrollBy(0, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) withText(root, "本周六社区义诊活动开始报名").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(openedUrl(activity).startsWith("https://community.city.example/events/1?personToken="));
     }
 }
