@@ -18,7 +18,10 @@ import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 import com.syvero.toonlib.R;
 import com.syvero.toonlib.business.homepageround.view.CustomHomePageFragment;
+import com.syvero.toonlib.business.homepageround.models.CustomHomePageModel;
 import com.syvero.toonlib.business.homepageround.widget.HomepageBanner;
+import com.syvero.toonlib.business.homepageround.widget.HomepageCusPtrClassicFrameLayout;
+import com.syvero.toonlib.db.FirstPageInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +96,8 @@ public class HomePageTest {
         // the seeded default menu in "my apps", its "all" tile, a two-column group, the headlines
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("公交查询", "地铁线路", "全部", "政务",
                 "鼓楼区新开通三条公交线路", "专题：城市更新进行时", "搜索公交、缴费、办事服务", "26°", "多云", "不限行")));
+        // seeded weather 2001 (overcast): the clouds show over the cloudy background
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_yun_left).getVisibility());
         saveScreen(root);
         // scrolling the list fades the search bar in and brings the later groups on screen
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.mc_hplist);
@@ -190,5 +195,18 @@ public class HomePageTest {
         ((ViewGroup) withText(root, "本周六社区义诊活动开始报名").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(openedUrl(activity).startsWith("https://community.city.example/events/1?personToken="));
+    }
+
+    @Test
+    public void pullToRefreshReloadsFromTheServer() throws Exception {
+        final FragmentActivity activity = showHomePage();
+        List<FirstPageInfo> menu = new ArrayList<>();
+        FirstPageInfo fund = new FirstPageInfo();
+        fund.setId(5L);
+        menu.add(fund);
+        new CustomHomePageModel().uploadSelfMenu(menu).toBlocking().first();
+        ((HomepageCusPtrClassicFrameLayout) activity.findViewById(R.id.rotate_header_web_view_frame)).autoRefresh();
+        assertTrue(await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("公积金查询")));
+        assertTrue(!texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("地铁线路"));
     }
 }
