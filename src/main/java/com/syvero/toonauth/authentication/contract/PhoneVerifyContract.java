@@ -17,6 +17,8 @@ public interface PhoneVerifyContract {
         CPromise showOneButtonNoticeDialog(Context context, String title, String msg, String btnText);
 
         void updateGetCodeButton(String text, boolean enabled, int colorRes);
+
+        void validSmsCodeSucc(String pwdToken);
     }
 
     interface Presenter extends IBasePresenter {

@@ -9,6 +9,7 @@ import com.syvero.toonauth.R;
 import com.syvero.toonauth.authentication.bean.SendSmsCodeToBankMobileInput;
 import com.syvero.toonauth.authentication.bean.SubmitBankCertInfoInput;
 import com.syvero.toonauth.authentication.bean.SubmitBankCertInfoOutput;
+import com.syvero.toonauth.authentication.bean.ValidSmsOutput;
 import com.syvero.toonauth.authentication.contract.PhoneVerifyContract;
 import com.syvero.toonauth.authentication.model.AuthenticationModel;
 import com.syvero.toonauth.authentication.model.SmsCodeModel;
@@ -18,6 +19,7 @@ import com.syvero.toonauth.authentication.view.AuthSuccessActivity;
 import com.solbeto.router.Resolve;
 import com.solbeto.router.operators.CPromise;
 
+import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -66,6 +68,29 @@ public class PhoneVerifyAuthenticationPresenter implements PhoneVerifyContract.P
 
     @Override
     public void sendSmsCode(String toonNumber) {
+        mSubscription.add(mModel.sendSmsCode(toonNumber)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+                        if (mView != null) {
+                            mCountDownTimer.start();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mCountDownTimer.start();
+                            boolean tooMany = e instanceof RxError && ((RxError) e).errorCode == 6000007;
+                            mView.showErrorMsg(tooMany ? "验证码发送过于频繁，请明天再试" : "验证码发送失败");
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                }));
     }
 
     @Override
@@ -137,10 +162,41 @@ public class PhoneVerifyAuthenticationPresenter implements PhoneVerifyContract.P
 
     @Override
     public void validSmsCode(String smsCode, String toonNo) {
+        validSms(mModel.validSmsCode(smsCode, toonNo));
     }
 
     @Override
     public void validSmsCodeAndIdCard(String certificationNo, String smsCode, String toonNo) {
+        validSms(mModel.validSmsCodeAndCertNo(certificationNo, smsCode, toonNo));
+    }
+
+    private void validSms(Observable<ValidSmsOutput> observable) {
+        mView.showLoadingDialog(true);
+        mSubscription.add(observable
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ValidSmsOutput>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoadingDialog();
+                            int code = e instanceof RxError ? ((RxError) e).errorCode : 0;
+                            mView.showErrorMsg(code == 2000002 ? "验证码有误，请重新输入"
+                                    : code == 2000008 ? "您的验证码已过期，请重新获取" : "短信验证码校验失败");
+                        }
+                    }
+
+                    @Override
+                    public void onNext(ValidSmsOutput output) {
+                        if (mView != null) {
+                            mView.dismissLoadingDialog();
+                            mView.validSmsCodeSucc(output.getPwdToken());
+                        }
+                    }
+                }));
     }
 
     @Override

@@ -1,8 +1,14 @@
 package com.syvero.toonauth.authentication.presenter;
 
+import com.syvero.toonauth.authentication.bean.PasswordIsLockOutput;
 import com.syvero.toonauth.authentication.contract.SetPwdContract;
 import com.syvero.toonauth.authentication.model.RealAuthPwdModel;
 
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -32,9 +38,47 @@ public class SetPwdPresenter implements SetPwdContract.Presenter{
     }
 
     @Override
-    public void checkLockAndSavePassword(String password, String toonNo, String pwdToken) {
+    public void checkLockAndSavePassword(final String password, final String toonNo, final String pwdToken) {
+        if (mView == null) {
+            return;
+        }
+        mView.showLoadingDialog(true);
+        mSubscription.add(mModel.passwordIsLocked(toonNo)
+                .flatMap(new Func1<PasswordIsLockOutput, Observable<Object>>() {
+                    @Override
+                    public Observable<Object> call(PasswordIsLockOutput output) {
+                        if (output != null && "1".equals(output.getIsLocked())) {
+                            return Observable.error(new IllegalStateException("密码已锁定，请明天再试"));
+                        }
+                        return savePwd(password, toonNo, pwdToken);
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoadingDialog();
+                            mView.showErrorMsg(e instanceof IllegalStateException ? e.getMessage() : "密码设置失败");
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        if (mView != null) {
+                            mView.dismissLoadingDialog();
+                            mView.savePasswordSucc();
+                        }
+                    }
+                }));
     }
 
-    private void savePwd(String password, String toonNo, String pwdToken){
+    private Observable<Object> savePwd(String password, String toonNo, String pwdToken){
+        return mModel.savePassword(password, toonNo, pwdToken);
     }
 }

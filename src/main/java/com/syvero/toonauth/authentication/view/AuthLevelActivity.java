@@ -50,6 +50,13 @@ public class AuthLevelActivity extends AuthBaseActivity implements AuthLevelCont
         levelText = addText("", 18);
         infoText = addText("", 14);
         cardText = addText("", 14);
+        addButton("修改实名密码", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TNPUserNewAuditInfo info = RealNameAuthUtil.getInstance().readRealNameInfo();
+                CheckOldPwdActivity.startActivity(AuthLevelActivity.this, info == null ? null : info.getToonNo());
+            }
+        });
         upgradeButton = addButton("提升认证等级", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.syvero.toonauth.authentication.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import com.syvero.toon.common.dialog.view.CommonDialogView;
 import com.syvero.toonauth.R;
 import com.syvero.toonauth.authentication.contract.PhoneVerifyContract;
+import com.syvero.toonauth.authentication.mutual.AuthenticationAssist;
 import com.syvero.toonauth.authentication.presenter.PhoneVerifyAuthenticationPresenter;
 import com.solbeto.router.operators.CPromise;
 
@@ -23,12 +25,16 @@ public class PhoneVerifyActivity extends AuthBaseActivity implements PhoneVerify
     private String bankToken;
     private String bankMobile;
     private int isChange;
+    private String type;
+    private String toonNo;
 
     @Override
     public void initDataFromFront() {
         bankToken = getIntent().getStringExtra("bank_token");
         bankMobile = getIntent().getStringExtra("bank_mobile");
         isChange = getIntent().getIntExtra("is_change", 0);
+        type = getIntent().getStringExtra("type");
+        toonNo = getIntent().getStringExtra("auth_toon_number");
         setPresenter(new PhoneVerifyAuthenticationPresenter(this));
     }
 
@@ -39,13 +45,17 @@ public class PhoneVerifyActivity extends AuthBaseActivity implements PhoneVerify
 
     @Override
     protected void addViews() {
-        addText("验证码将发送至银行预留手机号 " + (bankMobile == null ? "" : bankMobile), 14);
+        addText(isBank() ? "验证码将发送至银行预留手机号 " + (bankMobile == null ? "" : bankMobile) : "验证码将发送至账号绑定的手机号", 14);
         codeEdit = addEdit("短信验证码", true);
         getCodeButton = addButton("获取验证码", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getCodeButton.setEnabled(false);
-                mPresenter.sendSmsToBankCode(bankToken);
+                if (isBank()) {
+                    mPresenter.sendSmsToBankCode(bankToken);
+                } else {
+                    mPresenter.sendSmsCode(toonNo);
+                }
             }
         });
         addButton("提交", new View.OnClickListener() {
@@ -56,9 +66,29 @@ public class PhoneVerifyActivity extends AuthBaseActivity implements PhoneVerify
                     showErrorMsg("请输入验证码");
                     return;
                 }
-                mPresenter.submitBankInfo(code, bankToken, isChange);
+                if (isBank()) {
+                    mPresenter.submitBankInfo(code, bankToken, isChange);
+                } else {
+                    mPresenter.validSmsCode(code, toonNo);
+                }
             }
         });
+    }
+
+    /**
+     * type "0" 验证银行预留手机号，其他为验证账号手机号(设置实名密码前)
+     */
+    private boolean isBank() {
+        return type == null || "0".equals(type);
+    }
+
+    @Override
+    public void validSmsCodeSucc(String pwdToken) {
+        Intent intent = new Intent();
+        intent.putExtra(AuthenticationAssist.PWD_TOKEN, pwdToken);
+        intent.putExtra(AuthenticationAssist.TOON_ID, toonNo);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     @Override
