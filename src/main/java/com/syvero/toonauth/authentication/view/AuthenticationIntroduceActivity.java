@@ -31,13 +31,12 @@ public class AuthenticationIntroduceActivity extends AuthBaseActivity {
 
     @Override
     protected void addViews() {
-        int type = getIntent().getIntExtra(AUTH_TYPE, 0);
         addText("实名认证分为初级认证和高级认证。\n初级认证：填写姓名和身份证号(L1)，或再进行人脸识别(L2)。\n"
                 + "高级认证：绑定本人银行卡并验证预留手机号(L3)。", 14);
         String[] names = {"身份证认证", "人脸识别认证", "银行卡认证"};
         for (int i = 0; i < names.length; i++) {
             final int authType = i;
-            addButton(i == type ? names[i] + "(推荐)" : names[i], new View.OnClickListener() {
+            addButton(names[i], new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openAuth(authType);
