@@ -2,7 +2,7 @@
  * Stub backend, real-name authentication: the auth platform (uias.city.example/member/app/np),
  * the e-card service (ecard.city.example), the pay-account opening (pay.vendor.example/web) and the
  * real-name password/SMS/photo service (api.certapply.example). Users are found by the
- * "personToken" header (or body field) or by toonNo. Seed: "auth" with "users", "identities"
+ * "personToken" header (or body field), seeded or issued at login, or by toonNo. Seed: "auth" with "users", "identities"
  * (certNo, certName and the enrolled face photo file), "bankCards" and "sdkList".
  * SMS codes are printed and kept in an outbox: GET stub-sms.example/outbox?mobile=... gives the last.
  */
@@ -428,8 +428,9 @@ class AuthArea implements StubServer.Area {
         if (token == null) {
             token = c.param("personToken");
         }
+        String userId = LoginArea.userIdOfPersonToken(token);
         for (User u : users) {
-            if (u.personToken != null && u.personToken.equals(token)) {
+            if ((u.personToken != null && u.personToken.equals(token)) || u.userId.equals(userId)) {
                 return u;
             }
         }

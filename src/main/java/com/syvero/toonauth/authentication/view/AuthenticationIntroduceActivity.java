@@ -13,7 +13,6 @@ public class AuthenticationIntroduceActivity extends AuthBaseActivity {
      * 认证方式：0 身份证，1 人脸识别，2 银行卡
      */
     public static final String AUTH_TYPE = "auth_type";
-    private static final String BANK_CARD_ACTIVITY = "com.syvero.toonauth.authentication.view.AuthenticationBankCardActivity";
 
     public static void startActivity(Context context, int type) {
         Intent intent = new Intent(context, AuthenticationIntroduceActivity.class);
@@ -47,8 +46,7 @@ public class AuthenticationIntroduceActivity extends AuthBaseActivity {
 
     private void openAuth(int type) {
         if (type == 2) {
-            // 银行卡认证页依赖主页面入口(MainProvider)，按类名打开
-            startActivity(new Intent().setClassName(this, BANK_CARD_ACTIVITY).putExtra("is_change", 0));
+            AuthenticationBankCardActivity.startActivity(this, 0);
         } else {
             PrimaryAuthenticationActivity.startActivity(this, type == 1, 0);
         }
