@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.syvero.toon.apps.view.AppDisplayActivity;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.syvero.toonauth.authentication.bean.TNPUserNewAuditInfo;
 import com.syvero.toonauth.authentication.bean.TNPUserNewAuditStatus;
 import com.syvero.toonauth.authentication.utils.AuthCheckUtil;
@@ -39,15 +40,19 @@ public class AuthCheckUtilTest {
         RealNameAuthUtil.getInstance().saveRealNameInfo(info);
     }
 
-    /** Opens an L2 or L3 app; returns the prompt shown, or "opened" when the app screen started. */
+    /** Opens an L2 or L3 app; returns the prompt shown, or the URL the app screen opened with. */
     private String open(String seniority) {
+        return open(seniority, "https://app.example/x?a=1");
+    }
+
+    private String open(String seniority, String url) {
         ShadowDialog.reset();
-        AuthCheckUtil.openAppWithAuthLevel(activity, "https://app.example/x?a=1", seniority);
+        AuthCheckUtil.openAppWithAuthLevel(activity, url, seniority);
         shadowOf(Looper.getMainLooper()).idle();
         if (shadowOf(activity).peekNextStartedActivity() != null) {
-            assertEquals(AppDisplayActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            return "opened";
+            android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AppDisplayActivity.class.getName(), intent.getComponent().getClassName());
+            return ((OpenAppInfo) intent.getSerializableExtra("openAppInfo")).url;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? null : ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) dialog
@@ -62,7 +67,7 @@ public class AuthCheckUtilTest {
         level("L1");
         assertEquals("该服务需要完成初级实名认证后才能使用", open("L2"));
         level("L2");
-        assertEquals("opened", open("L2"));
+        assertEquals("https://app.example/x?a=1&personToken=", open("L2"));
         assertTrue(AuthCheckUtil.judgeJuniorAuthLevelWithBack(activity, null));
     }
 
@@ -74,10 +79,10 @@ public class AuthCheckUtilTest {
         assertEquals("该服务需要完成高级实名认证，请绑定本人银行卡", open("L3"));
         assertFalse(AuthCheckUtil.judgeSeniorAuthLevelWithBack(activity, null));
         level("L3");
-        assertEquals("opened", open("L3"));
+        assertEquals("https://app.example/x?a=1&personToken=", open("L3"));
         assertTrue(AuthCheckUtil.judgeSeniorAuthLevelWithBack(activity, null));
         level(null);
-        assertEquals("opened", open(""));
+        assertEquals("https://app.example/x?personToken=", open("", "https://app.example/x"));
     }
 
     @Test

@@ -157,6 +157,10 @@ public class AuthFlowTest {
         Robolectric.buildActivity(AuthSuccessActivity.class, done).setup();
         waitFor(() -> "L3".equals(level()));
         assertEquals("L3", level());
+        login("10001", "lapsed-token");
+        new AuthenticationModel().newQueryUserAuditInfo().subscribe(new TestSubscriber<>());
+        assertEquals("L3", level());
+        login("10001", "pt-10001");
 
         Activity home = Robolectric.setupActivity(Activity.class);
         AuthCheckUtil.openAppWithAuthLevel(home, "https://app.example/x?a=1", "L3");

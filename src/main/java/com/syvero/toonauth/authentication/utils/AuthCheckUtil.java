@@ -114,7 +114,7 @@ public class AuthCheckUtil {
 		map.put("activity", activity);
 		map.put("info", info);
 
-		info.url = info.url + "&personToken=" + BJSharedPreferencesUtil.getInstance().getPersonToken();
+		info.url = info.url + (info.url.contains("?") ? "&" : "?") + "personToken=" + BJSharedPreferencesUtil.getInstance().getPersonToken();
 		try {
 			AndroidRouter.open("toon", "appProvider", "/openAppDisplay", map).call(new Reject() {
 				@Override
