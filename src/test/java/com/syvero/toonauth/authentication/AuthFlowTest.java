@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.syvero.toon.apps.view.AppDisplayActivity;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
-import com.syvero.toonauth.authentication.bean.CheckBankInfoInput;
-import com.syvero.toonauth.authentication.bean.CheckBankInfoOutput;
 import com.syvero.toonauth.authentication.model.AuthenticationModel;
 import com.syvero.toonauth.authentication.utils.AuthCheckUtil;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
+import com.syvero.toon.business.main.view.MainFunctionActivity;
 import com.syvero.toonauth.authentication.view.AuthSuccessActivity;
+import com.syvero.toonauth.authentication.view.AuthenticationBankCardActivity;
 import com.syvero.toonauth.authentication.view.PhoneVerifyActivity;
 import com.syvero.toonauth.authentication.view.PrimaryAuthenticationActivity;
 
@@ -115,6 +115,28 @@ public class AuthFlowTest {
         return a;
     }
 
+    private static AuthenticationBankCardActivity bankCard(String... values) {
+        AuthenticationBankCardActivity a = Robolectric.setupActivity(AuthenticationBankCardActivity.class);
+        for (int i = 0; i < values.length; i++) {
+            find(a.getWindow().getDecorView(), EditText.class, i).setText(values[i]);
+        }
+        button(a, "下一步").performClick();
+        return a;
+    }
+
+    @Test
+    public void bankCardErrorsShowTheirDialogs() throws Exception {
+        bankCard("张三", "110101199003070011", "6222020000000002", "13900000001");
+        waitFor(() -> !dialogText().isEmpty());
+        assertDialogSays("银行卡认证校验失败，请填写您的真实信息！");
+        ShadowDialog.reset();
+        AuthenticationBankCardActivity a = bankCard("李四", "110101198505060022", "6222020000000002", "13900000002");
+        waitFor(() -> !dialogText().isEmpty());
+        assertDialogSays("身份证号110101198505060022已完成高级实名认证，请使用该账号登录");
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
+        assertEquals(MainFunctionActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
     private static Intent next(Activity a) throws InterruptedException {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
@@ -131,16 +153,9 @@ public class AuthFlowTest {
         Robolectric.buildActivity(AuthSuccessActivity.class, success).setup();
         waitFor(() -> "L1".equals(level()) && RealNameAuthUtil.getInstance().readRealNameInfo().getCertNo() != null);
 
-        CheckBankInfoInput input = new CheckBankInfoInput();
-        input.setCertName("张三");
-        input.setCertNo("110101199003070011");
-        input.setCardNo("6222020000000001");
-        input.setBankMobile("13900000001");
-        TestSubscriber<CheckBankInfoOutput> s = new TestSubscriber<>();
-        new AuthenticationModel().checkBankInfo(input).subscribe(s);
-        s.awaitTerminalEvent();
-        PhoneVerifyActivity verify = Robolectric.buildActivity(PhoneVerifyActivity.class, new Intent()
-                .putExtra("bank_token", s.getOnNextEvents().get(0).getVerifyToken()).putExtra("is_change", 0)).setup().get();
+        Intent phone = next(bankCard("张三", "110101199003070011", "6222020000000001", "13900000001"));
+        assertEquals(PhoneVerifyActivity.class.getName(), phone.getComponent().getClassName());
+        PhoneVerifyActivity verify = Robolectric.buildActivity(PhoneVerifyActivity.class, phone).setup().get();
         button(verify, "获取验证码").performClick();
         waitFor(() -> button(verify, "获取验证码") == null);
         String code = new Scanner(new URL(server.origin() + "/stub-sms.example/outbox?mobile=13900000001").openStream())
