@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.syvero.toon.R;
+import com.syvero.user.login.view.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,13 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
     @Test
-    public void lastPageEnterWithoutLoginGoesToRouterWithoutCrash() {
+    public void lastPageEnterWithoutLoginOpensLogin() {
         GuideActivity activity = Robolectric.setupActivity(GuideActivity.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.guide_pager);
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.btn_guide_three_enter).getVisibility());
@@ -32,5 +34,8 @@ public class GuideActivityTest {
         button.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
