@@ -428,8 +428,10 @@ class AuthArea implements StubServer.Area {
         if (token == null) {
             token = c.param("personToken");
         }
+        // login (helper "login"): a person token issued at sign-in names its user
+        String signedIn = LoginArea.userIdOfPersonToken(token);
         for (User u : users) {
-            if (u.personToken != null && u.personToken.equals(token)) {
+            if (u.personToken != null && u.personToken.equals(token) || u.userId != null && u.userId.equals(signedIn)) {
                 return u;
             }
         }
