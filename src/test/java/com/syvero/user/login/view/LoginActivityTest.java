@@ -114,7 +114,10 @@ public class LoginActivityTest {
         assertTrue(sp.getIsLoginSuccess());
         assertEquals(userId, sp.getUserId());
         assertFalse(sp.getToken().isEmpty());
-        assertEquals(userId, LoginArea.userIdOfPersonToken(BJSharedPreferencesUtil.getInstance().getPersonToken()));
+        String personToken = BJSharedPreferencesUtil.getInstance().getPersonToken();
+        assertEquals(userId, LoginArea.userIdOfPersonToken(personToken));
+        // the store that auth and the H5 pages read
+        assertEquals(personToken, com.syvero.toonauth.authentication.utils.BJSharedPreferencesUtil.getInstance().getPersonToken());
     }
 
     @Test
