@@ -34,7 +34,7 @@ public class StubServer {
 
     /** The areas served; each new area adds its class here. */
     private static Area[] areas() {
-        return new Area[]{new MinjiangArea(), new HomeArea()};
+        return new Area[]{new MinjiangArea(), new HomeArea(), new LJArea()};
     }
 
     public interface Handler {
