@@ -2,8 +2,8 @@
  * Stub backend, neighbourhood ("LJ", service.example/portal/lj) and the app platform's cypher
  * text (api.app.example/user/generateCypherText): villages, members and their current village,
  * banners, apps, activities, groups with their forums, talents and posts. A cypher text stands for
- * the plain text it was made from; it is exchanged once for a token, which every list call except
- * the villages needs. Items with a "village" belong to that village only. Seed: "lj".
+ * the plain text it was made from; it is exchanged once for a token that names the member (without
+ * one, a guest sees the first village). Items with a "village" belong to that village only. Seed: "lj".
  */
 package stubserver;
 
@@ -90,8 +90,16 @@ class LJArea implements StubServer.Area {
         return out;
     }
 
+    /** The token's member; without a token, a guest seeing the first village. */
     private JsonObject member(StubServer.Call call, Object errorData) throws StubServer.ApiError {
-        JsonObject member = tokens.get(String.valueOf(call.header("token")));
+        String token = call.header("token");
+        if (token == null || token.isEmpty()) {
+            JsonObject guest = new JsonObject();
+            guest.addProperty("feedId", "");
+            guest.addProperty("village", villages.get(0).get("groupFeedId").getAsString());
+            return guest;
+        }
+        JsonObject member = tokens.get(token);
         if (member == null) {
             throw new StubServer.ApiError(300002, "token失效", errorData);
         }
