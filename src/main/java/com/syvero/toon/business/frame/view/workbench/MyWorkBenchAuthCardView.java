@@ -149,7 +149,7 @@ public class MyWorkBenchAuthCardView extends BasePageView {
 
     @Override
     public Context getContext() {
-        return null;
+        return mContext;
     }
 
     private void setRefreshFrameReceiver() {

@@ -82,6 +82,6 @@ public class MyWorkBenchUnAuthView extends BasePageView {
 
     @Override
     public Context getContext() {
-        return null;
+        return mContext;
     }
 }

@@ -1,0 +1,32 @@
+package com.syvero.toon.business.workbench.config;
+
+import android.os.Build;
+
+import com.syvero.toon.R;
+
+/**
+ * 工作台配置：个人功能菜单（名称与图标按下标成对），LJ 工作台按下标读取：
+ * 0 论坛、1 收藏、2 不显示、3 门禁、4 企业、5 设置
+ */
+public class WorkBenchConfig {
+
+    public static final int BUILD_VERSION = Build.VERSION.SDK_INT;
+
+    public static String[] WorkBenchPersonalName = {
+            "我的论坛",
+            "我的收藏",
+            "我的名片",
+            "我的门禁",
+            "我的企业",
+            "设置"
+    };
+
+    public static int[] WorkBenchPersonalIcon = {
+            R.drawable.workbench_personal_property,
+            R.drawable.workbench_personal_collect,
+            R.drawable.workbench_personal_mycard,
+            R.drawable.workbench_personal_clert,
+            R.drawable.workbench_personal_bill,
+            R.drawable.workbench_personal_setting
+    };
+}

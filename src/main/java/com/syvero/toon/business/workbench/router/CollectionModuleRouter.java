@@ -1,0 +1,31 @@
+package com.syvero.toon.business.workbench.router;
+
+import android.app.Activity;
+
+import com.solbeto.router.AndroidRouter;
+import com.solbeto.router.Reject;
+import com.solvotec.logger.log.ToonLog;
+
+import java.util.HashMap;
+
+/**
+ * 收藏模块的路由：toon://collectionProvider
+ */
+public class CollectionModuleRouter {
+
+    public void openMyCollectionActivity(Activity activity, int type) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("activity", activity);
+        params.put("type", type);
+        open("/openMyCollectionActivity", params);
+    }
+
+    private void open(String path, HashMap<String, Object> params) {
+        AndroidRouter.open("toon", "collectionProvider", path, params).call(new Reject() {
+            @Override
+            public void call(Exception e) {
+                ToonLog.log_e("CollectionModuleRouter", "跨模块调用error，路径为：toon://collectionProvider" + path);
+            }
+        });
+    }
+}
