@@ -20,6 +20,11 @@ public final class Mirror_toon_cardprovider implements IMirror {
         mapping.put("/opencreatecard_AGRS", tmpStr);
         tmpStr = "android.app.Activity,java.lang.String";
         mapping.put("/opencreatecard_TYPES", tmpStr);
+        mapping.put("/opencardlevel_METHOD", original.getClass().getMethod("openCardLevel", Activity.class, String.class));
+        tmpStr = "activity,feedId";
+        mapping.put("/opencardlevel_AGRS", tmpStr);
+        tmpStr = "android.app.Activity,java.lang.String";
+        mapping.put("/opencardlevel_TYPES", tmpStr);
     }
 
     @Override

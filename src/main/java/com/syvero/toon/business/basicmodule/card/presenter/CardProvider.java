@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.solbeto.annotations.RouterModule;
 import com.solbeto.annotations.RouterPath;
+import com.syvero.toon.business.basicmodule.card.view.CardLevelActivity;
 import com.syvero.toon.business.basicmodule.card.view.CreateCardNewActivity;
 import com.syvero.toon.common.utils.SpecialStartActivitiesUtil;
 
@@ -24,6 +25,16 @@ public class CardProvider {
         Intent intent = new Intent(activity,
                 SpecialStartActivitiesUtil.getInstance().getCurrentVersionClass(CreateCardNewActivity.class));
         intent.putExtra("enterType", enterType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 打开名片等级页
+     */
+    @RouterPath("/openCardLevel")
+    public void openCardLevel(Activity activity, String feedId) {
+        Intent intent = new Intent(activity, CardLevelActivity.class);
+        intent.putExtra("feedId", feedId);
         activity.startActivity(intent);
     }
 }
