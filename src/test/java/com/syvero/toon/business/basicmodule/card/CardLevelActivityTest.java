@@ -3,6 +3,7 @@ package com.syvero.toon.business.basicmodule.card;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 import com.syvero.toon.R;
 import com.syvero.toon.business.basicmodule.card.model.CardModel;
 import com.syvero.toon.business.basicmodule.card.view.BJCardPersonInfoActivity;
+import com.syvero.toon.business.basicmodule.card.view.BJCreateCardNewActivity;
 import com.syvero.toon.business.basicmodule.card.view.CardLevelActivity;
+import com.syvero.toon.business.company.view.BJNewStaffMoreInfoActivity;
+import com.syvero.toon.business.frame.view.FrameActivity;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -24,10 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The card level page: the score, level and progress the server computes from the card's history. */
+/** The card level page from the card's score history; the card screens with the BJ changes. */
 @RunWith(RobolectricTestRunner.class)
 public class CardLevelActivityTest {
 
@@ -80,10 +83,22 @@ public class CardLevelActivityTest {
     }
 
     @Test
-    public void cardInfoHidesTheLevelEntry() {
+    public void cardScreensOpenWithTheirChanges() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BJCardPersonInfoActivity.class).putExtra("feedId", "c_10002");
-        Activity activity = Robolectric.buildActivity(BJCardPersonInfoActivity.class, intent).setup().get();
-        assertEquals("李四", text(activity, R.id.tv_card_title));
-        assertTrue(activity.findViewById(R.id.rl_card_level).getVisibility() != android.view.View.VISIBLE);
+        Activity info = Robolectric.buildActivity(BJCardPersonInfoActivity.class, intent).setup().get();
+        assertEquals("李四", text(info, R.id.tv_card_title));
+        assertEquals(View.GONE, info.findViewById(R.id.rl_card_level).getVisibility());
+
+        Activity create = Robolectric.setupActivity(BJCreateCardNewActivity.class);
+        assertEquals("我爱福州", text(create, R.id.et_create_card_subtitle));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class).putExtra("feedId", "s_20001");
+        Activity frame = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
+        frame.findViewById(R.id.tv_frame_more).performClick();
+        Intent next = shadowOf(frame).getNextStartedActivity();
+        assertEquals(BJNewStaffMoreInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity staff = Robolectric.buildActivity(BJNewStaffMoreInfoActivity.class, next).setup().get();
+        assertEquals("鼓楼科技有限公司", text(staff, R.id.tv_staff_company));
+        assertEquals(View.GONE, staff.findViewById(R.id.rl_staff_level).getVisibility());
     }
 }
