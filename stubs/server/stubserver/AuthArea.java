@@ -431,9 +431,6 @@ class AuthArea implements StubServer.Area {
         String userId = LoginArea.userIdOfPersonToken(token);
         for (User u : users) {
             if ((u.personToken != null && u.personToken.equals(token)) || u.userId.equals(userId)) {
-        // login (helper "login"): a person token issued at sign-in names its user
-        String signedIn = LoginArea.userIdOfPersonToken(token);
-            if (u.personToken != null && u.personToken.equals(token) || u.userId != null && u.userId.equals(signedIn)) {
                 return u;
             }
         }
