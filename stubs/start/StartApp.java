@@ -2,7 +2,8 @@
  * The README's start command: runs the app under Robolectric, which stands for the phone here.
  * Starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
- * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on), follows the screens that open, lets the main
+ * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
+ * of the first list), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
  * looper settle, prints what the screen shows and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solbeto.router.AndroidRouter;
+import com.solvotec.im.process.notice.NoticeMessageBean;
 
 import stubserver.StubServer;
 
@@ -74,9 +76,17 @@ public class StartApp {
                 follow();
                 continue;
             }
-            View view = find(current.getWindow().getDecorView(), target);
+            View view = target.startsWith("row:") ? row(current.getWindow().getDecorView(), Integer.parseInt(target.substring(4)))
+                    : find(current.getWindow().getDecorView(), target);
             System.out.println("click " + target + (view == null ? ": not found" : ""));
             if (view != null) view.performClick();
+            follow();
+        }
+        String notice = System.getProperty("notice", "");
+        if (!notice.isEmpty()) {
+            System.out.println("notice " + notice);
+            current.sendBroadcast(new Intent(current.getPackageName() + ".synCenter")
+                    .putExtra("message_center_send_radio", new Gson().fromJson(notice, NoticeMessageBean.class)));
             follow();
         }
         System.out.println("screen: " + current.getClass().getName());
@@ -126,6 +136,25 @@ public class StartApp {
                 View found = find(((ViewGroup) view).getChildAt(i), target);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** Row n of the first list: a RecyclerView's item view, or the row that performItemClick taps. */
+    private static View row(View view, final int n) {
+        if (view instanceof AbsListView) {
+            final AbsListView list = (AbsListView) view;
+            return new View(list.getContext()) {
+                @Override
+                public boolean performClick() {
+                    return list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
+                }
+            };
+        }
+        if (view.getClass().getName().endsWith("RecyclerView")) return ((ViewGroup) view).getChildAt(n);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), n);
+            if (found != null) return found;
         }
         return null;
     }
