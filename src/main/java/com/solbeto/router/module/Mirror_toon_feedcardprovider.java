@@ -23,6 +23,10 @@ public final class Mirror_toon_feedcardprovider implements IMirror {
         mapping.put("/getfeedbyid_AGRS", tmpStr);
         tmpStr = "java.lang.String";
         mapping.put("/getfeedbyid_TYPES", tmpStr);
+        mapping.put("/iscardexistbytypes_METHOD", original.getClass().getMethod("isCardExistByTypes"));
+        tmpStr = "";
+        mapping.put("/iscardexistbytypes_AGRS", tmpStr);
+        mapping.put("/iscardexistbytypes_TYPES", tmpStr);
     }
 
     @Override

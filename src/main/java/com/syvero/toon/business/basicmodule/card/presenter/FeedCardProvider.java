@@ -11,6 +11,8 @@ import com.syvero.toon.router.provider.feed.TNPFeed;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.schedulers.Schedulers;
+
 /**
  * 名片数据的路由：读本地存的当前用户的名片
  */
@@ -39,5 +41,19 @@ public class FeedCardProvider {
             }
         }
         return null;
+    }
+
+    /**
+     * 当前用户是否有名片：从服务端取并存到本地，取不到时看本地存的
+     */
+    @RouterPath("/isCardExistByTypes")
+    public Boolean isCardExistByTypes() {
+        List<TNPFeed> cards;
+        try {
+            cards = new CardModel().getMyCards().subscribeOn(Schedulers.io()).toBlocking().first();
+        } catch (RuntimeException e) {
+            cards = new CardModel().getLocalMyCards();
+        }
+        return !cards.isEmpty();
     }
 }
