@@ -16,6 +16,7 @@ import com.syvero.toonauth.authentication.model.AuthenticationModel;
 import com.syvero.toonauth.authentication.utils.AuthCheckUtil;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
 import com.syvero.toon.business.main.view.MainFunctionActivity;
+import com.syvero.toonauth.authentication.view.AuthLevelActivity;
 import com.syvero.toonauth.authentication.view.AuthSuccessActivity;
 import com.syvero.toonauth.authentication.view.AuthenticationBankCardActivity;
 import com.syvero.toonauth.authentication.view.PhoneVerifyActivity;
@@ -176,6 +177,10 @@ public class AuthFlowTest {
         new AuthenticationModel().newQueryUserAuditInfo().subscribe(new TestSubscriber<>());
         assertEquals("L3", level());
         login("10001", "pt-10001");
+        AuthLevelActivity page = Robolectric.setupActivity(AuthLevelActivity.class);
+        assertNotNull(button(page, "当前认证等级：L3 高级认证"));
+        waitFor(() -> button(page, "我的电子卡片：\n· 电子身份卡") != null);
+        assertNotNull(button(page, "我的电子卡片：\n· 电子身份卡"));
 
         Activity home = Robolectric.setupActivity(Activity.class);
         AuthCheckUtil.openAppWithAuthLevel(home, "https://app.example/x?a=1", "L3");
