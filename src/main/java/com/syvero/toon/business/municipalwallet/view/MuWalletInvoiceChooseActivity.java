@@ -13,6 +13,7 @@ import com.syvero.toon.business.municipalwallet.adapter.MuWalletInvoiceChooseAda
 import com.syvero.toon.business.municipalwallet.bean.MuGetListInvoiceInput;
 import com.syvero.toon.business.municipalwallet.bean.MuGetListInvoiceOutput;
 import com.syvero.toon.business.municipalwallet.contract.InvoiceChooseContract;
+import com.syvero.toon.business.municipalwallet.model.MunicipalWalletModel;
 import com.syvero.toon.business.municipalwallet.mutual.OpenMuWalletAssisent;
 import com.syvero.toon.business.municipalwallet.presenter.InvoiceChoosePresenter;
 import com.syvero.toon.business.municipalwallet.utils.MuWalletSPUtil;
@@ -101,6 +102,8 @@ public class MuWalletInvoiceChooseActivity extends MuBaseTitleActivity implement
     public void initDataFromFront() {
         super.initDataFromFront();
         mPresenter = new InvoiceChoosePresenter(this);
+        // 冷启动时从保存的数据恢复 token 请求头
+        MunicipalWalletModel.getInstance().initExtraHeader();
     }
 
     @Override
