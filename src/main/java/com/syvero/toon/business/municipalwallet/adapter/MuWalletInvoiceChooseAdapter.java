@@ -13,6 +13,7 @@ import com.syvero.toon.business.municipalwallet.utils.MuWalletUtils;
 import com.syvero.toon.business.municipalwallet.view.InvoiceCheckImageView;
 import com.syvero.toon.common.utils.ViewHolder;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -56,7 +57,12 @@ public class MuWalletInvoiceChooseAdapter extends BaseAdapter {
         TextView tvAmount = ViewHolder.get(convertView, R.id.invoice_choose_item_amount);
         ivFlag.setIconChecked(item.isChecked());
         tvTitle.setText(item.getSubject());
-        tvTime.setText(item.getTradeTime());
+        try {
+            tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(
+                    new SimpleDateFormat("yyyyMMddHHmmss").parse(item.getTradeTime())));
+        } catch (Exception e) {
+            tvTime.setText(item.getTradeTime());
+        }
         tvAmount.setText(mContext.getString(R.string.muwallet_common_many_yuan, MuWalletUtils.countShowAmount(item.getAmount())));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
