@@ -29,10 +29,8 @@ public class ApiV1 {
     private static final ECDomainParameters DOMAIN = new ECDomainParameters(CURVE.getCurve(), CURVE.getG(), CURVE.getN(), CURVE.getH());
     private static final String STORE = "xindun_sm2_keys";
 
-    private static String appId;
-
-    public static void initEnv(Context context, String id) {
-        appId = id;
+    /** The stand-in keeps its keys in the app's preferences and needs no environment. */
+    public static void initEnv(Context context, String appId) {
     }
 
     private static SharedPreferences store(Context context) {
