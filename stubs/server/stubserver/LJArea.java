@@ -7,6 +7,7 @@
  */
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -154,7 +155,7 @@ class LJArea implements StubServer.Area {
         return s;
     }
 
-    /** The village asked for (kept as the member's current one), or the current one. */
+    /** The village asked for (kept as the member's current one), or the current one; its first 8 apps and 3-4 of each list. */
     private Object home(StubServer.Call call) throws StubServer.ApiError {
         JsonObject member = member(call, new JsonObject());
         String groupId = call.param("groupId");
@@ -172,12 +173,9 @@ class LJArea implements StubServer.Area {
         out.addProperty("groupname", village.get("name").getAsString());
         out.addProperty("groupNum", groups.size());
         out.add("village", village);
-        out.add("banner", new com.google.gson.Gson().toJsonTree(items(member, "banners")));
-        JsonArray apps = new JsonArray();
-        for (JsonObject app : items(member, "apps").subList(0, Math.min(8, items(member, "apps").size()))) {
-            apps.add(app);
-        }
-        out.add("appList", apps);
+        out.add("banner", new Gson().toJsonTree(items(member, "banners")));
+        List<JsonObject> apps = items(member, "apps");
+        out.add("appList", new Gson().toJsonTree(apps.subList(0, Math.min(8, apps.size()))));
         out.add("activityJoin", section("邻里活动", items(member, "activities"), 3));
         groups.sort((a, b) -> b.get("memberNum").getAsInt() - a.get("memberNum").getAsInt());
         out.add("hotGroup", section("热门群组", groups, 4));
