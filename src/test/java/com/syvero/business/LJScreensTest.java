@@ -149,6 +149,9 @@ public class LJScreensTest {
         assertTrue(shown.contains("邻里活动 (9)"));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.emptyview).getVisibility());
 
+        ViewGroup bannerPages = (ViewGroup) ((ViewGroup) fragment.getView().findViewById(R.id.banner)).getChildAt(0);
+        bannerPages.getChildAt(0).performClick();
+        assertEquals(AppDisplayActivity.class.getName(), started(host));
         find(fragment.getView(), "社区公告").performClick();
         assertEquals(AppDisplayActivity.class.getName(), started(host));
         find(fragment.getView(), "更多应用").performClick();
