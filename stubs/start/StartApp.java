@@ -1,16 +1,22 @@
 /*
  * The README's start command: runs the app under Robolectric, which stands for the phone here.
- * Starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
+ * Grants the manifest's permissions as the user would, puts the phone at -Dlocation=lng,lat,
+ * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
  * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
- * of the first list), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
+ * of the first list; "name=text" types text into the field so named), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
  * looper settle, prints what the screen shows and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -48,6 +54,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String[] lngLat = System.getProperty("location", "119.30,26.08").split(",");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(Double.parseDouble(lngLat[0]));
+        location.setLatitude(Double.parseDouble(lngLat[1]));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         StubServer server = StubServer.start(0, System.getProperty("seed", "stubs/server/seed.json"));
         System.setProperty("toon.server", server.origin());
         String start = System.getProperty("start", "");
@@ -74,6 +89,13 @@ public class StartApp {
                 ViewPager pager = pager(current.getWindow().getDecorView());
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                 follow();
+                continue;
+            }
+            if (target.contains("=")) {
+                String[] kv = target.split("=", 2);
+                View field = find(current.getWindow().getDecorView(), kv[0]);
+                System.out.println("type " + target + (field == null ? ": not found" : ""));
+                if (field != null) ((TextView) field).setText(kv[1]);
                 continue;
             }
             View view = target.startsWith("row:") ? row(current.getWindow().getDecorView(), Integer.parseInt(target.substring(4)))
