@@ -62,7 +62,7 @@ public class HomePageTest {
         System.clearProperty("toon.server");
     }
 
-    static boolean await(Callable<Boolean> done) throws Exception {
+    public static boolean await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return true;
@@ -71,7 +71,7 @@ public class HomePageTest {
         return false;
     }
 
-    static List<String> texts(View view, List<String> out) {
+    public static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
@@ -146,7 +146,7 @@ public class HomePageTest {
         return null;
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -50,16 +50,20 @@ public class CustomManagerAppActivityTest {
     }
 
     private static void tap(View root, String title) {
-        ((View) withText(root, title).getParent()).performClick();
+        View view = withText(root, title);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void addedAppsAreSavedAndShownOnTheHomePage() throws Exception {
+        new CustomHomePageModel().getHomePageData("0").toBlocking().first(); // the home page was shown first
         final CustomManagerAppActivity activity = Robolectric.setupActivity(CustomManagerAppActivity.class);
         final View root = activity.getWindow().getDecorView();
         assertTrue(await(() -> texts(root, new ArrayList<>()).contains("便民出行")));
         activity.findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // the seeded menu holds 4 apps; 3 more fill it, the 8th is refused
         tap(root, "定制公交");
         tap(root, "公交卡充值");
