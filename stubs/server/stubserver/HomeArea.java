@@ -49,7 +49,6 @@ class HomeArea implements StubServer.Area {
         server.route(BASE + "/getNavSearchContent", call -> city(call).get("searchHint").getAsString());
         server.route(BASE + "/getLifeInfo", call -> city(call).get("weather"));
         server.route(BASE + "/getBackgroundImg", call -> city(call).get("background"));
-        server.route(BASE + "/getStateHomePage", call -> "1");
         server.route(BASE + "/getHomePageData", this::homePage);
         server.route(BASE + "/getMoreServiceData", this::moreServices);
         server.route(BASE + "/uploadSelfMenu", this::uploadMenu);
