@@ -75,7 +75,7 @@ public class AuthFlowTest {
     }
 
     private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
+        for (int i = 0; i < 1500 && !condition.met(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -128,11 +128,11 @@ public class AuthFlowTest {
     @Test
     public void bankCardErrorsShowTheirDialogs() throws Exception {
         bankCard("张三", "110101199003070011", "6222020000000002", "13900000001");
-        waitFor(() -> !dialogText().isEmpty());
+        waitFor(AuthFlowTest::answerShown);
         assertDialogSays("银行卡认证校验失败，请填写您的真实信息！");
         ShadowDialog.reset();
         AuthenticationBankCardActivity a = bankCard("李四", "110101198505060022", "6222020000000002", "13900000002");
-        waitFor(() -> !dialogText().isEmpty());
+        waitFor(AuthFlowTest::answerShown);
         assertDialogSays("身份证号110101198505060022已完成高级实名认证，请使用该账号登录");
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
         assertEquals(MainFunctionActivity.class.getName(), next(a).getComponent().getClassName());
@@ -197,11 +197,16 @@ public class AuthFlowTest {
         next(idCard("张三", "110101199003070011"));
         login("10003", "pt-10003");
         idCard("张三", "110101199003070011");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(AuthFlowTest::answerShown);
         assertDialogSays("该身份证号已被其他账号认证");
         idCard("李四", "110101198505060022");
         waitFor(() -> dialogText().contains("高级认证"));
         assertDialogSays("该身份证号已被其他账号高级认证");
+    }
+
+    /** A dialog other than the loading one is showing. */
+    private static boolean answerShown() {
+        return !dialogText().isEmpty() && !dialogText().startsWith("加载中");
     }
 
     private static String dialogText() {

@@ -5,12 +5,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.syvero.utils.SpAPI;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Starts activities with the flags, animations and finish request that the caller puts in the
  * bundle ("FLAG_ACTIVITY_*" ints, "isFinish"), and picks the version subclass of a class.
  */
 public class SpecialStartActivitiesUtil {
-    private static final String[] VERSION_PREFIXES = {"BJ", "LJ"};
+    /** The LJ (neighbourhood) version's classes that live outside their base's package. */
+    private static final String[][] LJ_VERSIONS = {
+            {"com.syvero.toon.business.workbench.view.WorkBenchHomeFragment", "com.syvero.business.frame.LJWorkBenchHomeFragment"}};
     private static SpecialStartActivitiesUtil instance;
 
     public static synchronized SpecialStartActivitiesUtil getInstance() {
@@ -56,12 +63,23 @@ public class SpecialStartActivitiesUtil {
         }
     }
 
-    /** The BJ (or LJ) subclass of cls in its package where there is one, else cls. */
+    /**
+     * The version subclass of cls where there is one, else cls: the LJ one while the user has the
+     * neighbourhood home page, else the BJ one in cls's package.
+     */
     public Class<?> getCurrentVersionClass(Class<?> cls) {
         String pkg = cls.getPackage() == null ? "" : cls.getPackage().getName() + ".";
-        for (String prefix : VERSION_PREFIXES) {
+        List<String> names = new ArrayList<>();
+        if (SpAPI.THIS.getIndex() == 1) {
+            for (String[] version : LJ_VERSIONS) {
+                if (version[0].equals(cls.getName())) names.add(version[1]);
+            }
+            names.add(pkg + "LJ" + cls.getSimpleName());
+        }
+        names.add(pkg + "BJ" + cls.getSimpleName());
+        for (String name : names) {
             try {
-                Class<?> version = Class.forName(pkg + prefix + cls.getSimpleName());
+                Class<?> version = Class.forName(name);
                 if (cls.isAssignableFrom(version)) return version;
             } catch (ClassNotFoundException ignored) {
             }
