@@ -10,11 +10,15 @@ import com.syvero.toon.business.municipalwallet.view.MuWalletInvoiceChooseActivi
 import com.syvero.toon.business.municipalwallet.view.MuWalletRechargeActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeDetailActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivity;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.solbeto.annotations.RouterModule;
 import com.solbeto.annotations.RouterPath;
+import com.solbeto.router.AndroidRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 @RouterModule(host = "municipalWallet", scheme = "toon")
 public class MuWalletProvider implements IMuWalletProvider {
@@ -168,6 +172,13 @@ public class MuWalletProvider implements IMuWalletProvider {
                 // The url is read and printed, and this route starts no screen.
                 String url = jsonObj.getString("url");
                 System.out.println(url);
+                // 在应用的网页页面中打开授权地址
+                OpenAppInfo info = new OpenAppInfo();
+                info.url = url;
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("activity", activity);
+                params.put("info", info);
+                AndroidRouter.open("toon", "appProvider", "/openAppDisplay", params).call();
 
             } catch (JSONException e) {
                 e.printStackTrace();
