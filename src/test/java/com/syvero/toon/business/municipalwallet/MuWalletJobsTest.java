@@ -34,6 +34,8 @@ import com.syvero.toon.business.municipalwallet.view.MuWalletTradeResultlActivit
 import com.syvero.toon.business.municipalwallet.view.MuWalletWebActivity;
 import com.syvero.toon.business.municipalwallet.view.mudatewheel.MuWheelView;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
+import com.solbeto.router.AndroidRouter;
 import com.solvotec.im.process.notice.NoticeMessageBean;
 
 import org.junit.After;
@@ -54,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -327,5 +330,17 @@ public class MuWalletJobsTest {
         MuWalletTradeResultlActivity result = open(MuWalletTradeResultlActivity.class, next);
         waitFor(() -> result.findViewById(R.id.whole_view).getVisibility() == View.VISIBLE);
         assertEquals("30.00元", text(result, R.id.muwallet_trade_result_amount));
+    }
+
+    @Test
+    public void authorizedByBusOpensItsUrlInTheWebScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("activity", host);
+        params.put("args", "{\"url\":\"https://pay.vendor.example/web/bus\"}");
+        AndroidRouter.open("toon", "municipalWallet", "/authorizedbybus", params).call();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.syvero.toon.apps.view.AppDisplayActivity", next.getComponent().getClassName());
+        assertEquals("https://pay.vendor.example/web/bus", ((OpenAppInfo) next.getSerializableExtra("openAppInfo")).url);
     }
 }
