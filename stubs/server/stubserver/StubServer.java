@@ -34,8 +34,7 @@ public class StubServer {
 
     /** The areas served; each new area adds its class here. */
     private static Area[] areas() {
-        RideCodeArea rideCode = new RideCodeArea();
-        return new Area[]{new MinjiangArea(), new AuthArea(), rideCode, new MunicipalArea(rideCode)};
+        return new Area[]{new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), new RideCodeArea(), new CardArea(), new LJArea()};
     }
 
     public interface Handler {
