@@ -28,6 +28,7 @@ import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivit
 import com.syvero.toon.common.dialog.view.CommonDialogView;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -266,6 +267,9 @@ public class RideCodeTest {
         settle(40);
         assertEquals(View.VISIBLE, trip.findViewById(R.id.balance_and_unfinished_journey_layout).getVisibility());
         assertEquals(trip.getString(R.string.unfinished_journey_error), text(trip, R.id.balance_and_unfinished_journey_text));
+        trip.findViewById(R.id.balance_and_unfinished_journey_ref_qrcode_btn).performClick();
+        String register = ((OpenAppInfo) shadowOf(trip).getNextStartedActivity().getSerializableExtra("openAppInfo")).url;
+        assertTrue(register, register.matches(".*/subway/#/mu-token-300005/\\d+/7200/300005"));
     }
 
     @Test
@@ -293,7 +297,7 @@ public class RideCodeTest {
 
         route("/openQrcodeScannerActivity", new HashMap<String, Object>());
         Intent page = shadowOf(home).getNextStartedActivity();
-        assertEquals(authorise, ((com.syvero.toon.router.provider.app.OpenAppInfo) page.getSerializableExtra("openAppInfo")).url);
+        assertEquals(authorise, ((OpenAppInfo) page.getSerializableExtra("openAppInfo")).url);
 
         BJSharedPreferencesUtil.getInstance().putUserAuthToken(RIDERS[0][3]);
         BJSharedPreferencesUtil.getInstance().putUserAuthTokenCreateTime(System.currentTimeMillis());
