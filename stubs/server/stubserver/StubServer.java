@@ -34,7 +34,9 @@ public class StubServer {
 
     /** The areas served; each new area adds its class here. */
     private static Area[] areas() {
-        return new Area[]{new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), new RideCodeArea(), new CardArea(), new LJArea()};
+        RideCodeArea rideCode = new RideCodeArea();
+        return new Area[]{new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), rideCode, new CardArea(), new LJArea(),
+                new MunicipalArea(rideCode)};
     }
 
     public interface Handler {
