@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -285,6 +286,20 @@ public class MuWalletJobsTest {
         MuWalletTradeDetailActivity detail = open(MuWalletTradeDetailActivity.class, next);
         waitFor(() -> detail.findViewById(R.id.whole_view).getVisibility() == View.VISIBLE);
         assertEquals("-2.00元", text(detail.findViewById(R.id.muwallet_trade_detail_amount), R.id.wallet_invoice_detail_value));
+        // the month picker: November shows November's records and the earlier ones
+        find(a.getWindow().getDecorView(), ImageView.class).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup wheels = (ViewGroup) find(popup.getContentView(), MuWheelView.class).getParent();
+        MuWheelView year = (MuWheelView) wheels.getChildAt(0);
+        for (int i = 0; i < year.getItemsCount(); i++) {
+            if ("2026年".equals(year.getItem(i))) {
+                year.setCurrentItem(i);
+            }
+        }
+        ((MuWheelView) wheels.getChildAt(1)).setCurrentItem(10);
+        popup.getContentView().findViewById(R.id.show_recore_confirm).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+        assertEquals(5, lv.getAdapter().getCount());
     }
 
     private static String text(View v, int id) {
