@@ -36,7 +36,7 @@ public class StubServer {
     private static Area[] areas() {
         RideCodeArea rideCode = new RideCodeArea();
         return new Area[]{new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), rideCode, new CardArea(), new LJArea(),
-                new MunicipalArea(rideCode)};
+                new InteractArea(), new MunicipalArea(rideCode)};
     }
 
     public interface Handler {
