@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import com.syvero.toon.business.municipalwallet.view.MuWalletTradeResultlActivit
 import com.syvero.toon.business.municipalwallet.view.MuWalletWebActivity;
 import com.syvero.toon.business.municipalwallet.view.mudatewheel.MuWheelView;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
+import com.solbeto.router.AndroidRouter;
 import com.solvotec.im.process.notice.NoticeMessageBean;
 
 import org.junit.After;
@@ -54,6 +57,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -282,6 +286,20 @@ public class MuWalletJobsTest {
         MuWalletTradeDetailActivity detail = open(MuWalletTradeDetailActivity.class, next);
         waitFor(() -> detail.findViewById(R.id.whole_view).getVisibility() == View.VISIBLE);
         assertEquals("-2.00元", text(detail.findViewById(R.id.muwallet_trade_detail_amount), R.id.wallet_invoice_detail_value));
+        // the month picker: November shows November's records and the earlier ones
+        find(a.getWindow().getDecorView(), ImageView.class).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup wheels = (ViewGroup) find(popup.getContentView(), MuWheelView.class).getParent();
+        MuWheelView year = (MuWheelView) wheels.getChildAt(0);
+        for (int i = 0; i < year.getItemsCount(); i++) {
+            if ("2026年".equals(year.getItem(i))) {
+                year.setCurrentItem(i);
+            }
+        }
+        ((MuWheelView) wheels.getChildAt(1)).setCurrentItem(10);
+        popup.getContentView().findViewById(R.id.show_recore_confirm).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+        assertEquals(5, lv.getAdapter().getCount());
     }
 
     private static String text(View v, int id) {
@@ -327,5 +345,17 @@ public class MuWalletJobsTest {
         MuWalletTradeResultlActivity result = open(MuWalletTradeResultlActivity.class, next);
         waitFor(() -> result.findViewById(R.id.whole_view).getVisibility() == View.VISIBLE);
         assertEquals("30.00元", text(result, R.id.muwallet_trade_result_amount));
+    }
+
+    @Test
+    public void authorizedByBusOpensItsUrlInTheWebScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("activity", host);
+        params.put("args", "{\"url\":\"https://pay.vendor.example/web/bus\"}");
+        AndroidRouter.open("toon", "municipalWallet", "/authorizedbybus", params).call();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.syvero.toon.apps.view.AppDisplayActivity", next.getComponent().getClassName());
+        assertEquals("https://pay.vendor.example/web/bus", ((OpenAppInfo) next.getSerializableExtra("openAppInfo")).url);
     }
 }
