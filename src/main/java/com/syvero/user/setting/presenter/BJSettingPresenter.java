@@ -10,7 +10,7 @@ import com.syvero.toonauth.authentication.presenter.AuthenticationProvider;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
 import com.syvero.toonlib.business.homepageround.view.CustomHomePageFragment;
 import com.syvero.user.common.tnp.TNPUserCommonSettingItem;
-import com.syvero.user.setting.bean.RefreshAuthStatueEvent;
+import com.syvero.toonauth.authentication.rxevent.RefreshAuthStatueEvent;
 import com.solvotec.logger.log.ToonLog;
 
 import java.util.Arrays;
@@ -36,6 +36,8 @@ public class BJSettingPresenter extends SettingPresenter {
 
     public BJSettingPresenter(IBaseView view) {
         super(view);
+        synchronousUserStatus();
+        updateListData();
     }
 
     @Override
@@ -132,6 +134,12 @@ public class BJSettingPresenter extends SettingPresenter {
         mSubscription.add(bubbleRefreshSub);
     }
 
+    @Override
+    public void onDestroyPresenter() {
+        mSubscription.unsubscribe();
+        super.onDestroyPresenter();
+    }
+
     /**
      * 查询认证状态信息
      */
@@ -191,6 +199,7 @@ public class BJSettingPresenter extends SettingPresenter {
                         @Override
                         public void onNext(TNPUserNewAuditInfo tnpUserAuditInfo) {
                             if (tnpUserAuditInfo != null && mView != null) {
+                                refreshList();
                             }
                         }
                     });
