@@ -1,0 +1,15 @@
+package com.syvero.toon.governmentcontact.bean;
+
+import java.util.List;
+
+public class GovernmentUnitOutput {
+    private List<GovernmentUnitInfo> units;
+
+    public List<GovernmentUnitInfo> getUnits() {
+        return units;
+    }
+
+    public void setUnits(List<GovernmentUnitInfo> units) {
+        this.units = units;
+    }
+}
