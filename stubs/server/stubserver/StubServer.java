@@ -34,7 +34,7 @@ public class StubServer {
 
     /** The areas served; each new area adds its class here. */
     private static Area[] areas() {
-        return new Area[]{new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), new RideCodeArea(), new CardArea(), new LJArea()};
+        return new Area[]{new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), new RideCodeArea(), new CardArea(), new LJArea(), new GovernmentArea()};
     }
 
     public interface Handler {
