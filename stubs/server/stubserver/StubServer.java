@@ -34,9 +34,7 @@ public class StubServer {
 
     /** The areas served; each new area adds its class here. */
     private static Area[] areas() {
-        RideCodeArea rideCode = new RideCodeArea();
-        return new Area[]{new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), rideCode, new CardArea(), new LJArea(),
-                new InteractArea(), new MunicipalArea(rideCode)};
+        return new Area[]{new RideCodeArea(), new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), new CardArea(), new LJArea(), new InteractArea(), new GovernmentArea()};
     }
 
     public interface Handler {
