@@ -10,7 +10,16 @@ import android.os.Bundle;
 
 import com.solbeto.router.AndroidRouter;
 import com.solbeto.router.Reject;
+import android.support.v4.view.ViewPager;
+
+import com.syvero.business.frame.LJWorkBenchHomeFragment;
+import com.syvero.toon.R;
 import com.syvero.toon.apps.view.AppDisplayActivity;
+import com.syvero.toon.business.main.adapter.HomepageBodyAdapter;
+import com.syvero.toon.business.workbench.view.BJWorkBenchHomeFragment;
+import com.syvero.toon.business.workbench.view.WorkBenchHomeFragment;
+import com.syvero.toon.common.utils.SpecialStartActivitiesUtil;
+import com.syvero.utils.SpAPI;
 import com.syvero.toon.business.main.view.MainFunctionActivity;
 import com.syvero.toonauth.authentication.bean.TNPUserNewAuditInfo;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
@@ -26,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,5 +152,40 @@ public class MainProviderTest {
         open("/openAppWithAuthLevel", params);
         Intent intent = started();
         assertEquals(AppDisplayActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenOpensOnItsIndexAndSwitchesTabs() throws Exception {
+        StubServer server = StubServer.start(0, "stubs/server/seed.json");
+        System.setProperty("toon.server", server.origin());
+        try {
+            SpAPI.THIS.setIndex(0);
+            MainFunctionActivity main = Robolectric.buildActivity(MainFunctionActivity.class,
+                    new Intent().putExtra("indexPage", 1)).setup().get();
+            ViewPager pager = (ViewPager) main.findViewById(R.id.main_pager);
+            assertEquals(1, pager.getCurrentItem());
+            Map<String, Object> params = new HashMap<>();
+            params.put("context", main);
+            params.put("index", 2);
+            AndroidRouter.open("toon", "mainProvider", "/switchMainActivityForTab", params).call();
+            assertEquals(2, pager.getCurrentItem());
+            assertTrue(((HomepageBodyAdapter) pager.getAdapter()).getItem(2) instanceof BJWorkBenchHomeFragment);
+            params.put("index", 3);
+            AndroidRouter.open("toon", "mainProvider", "/switchMainActivityForTab", params).call();
+            assertEquals(2, pager.getCurrentItem());
+        } finally {
+            server.stop();
+            System.clearProperty("toon.server");
+        }
+    }
+
+    @Test
+    public void neighbourhoodHomeChoosesTheLJWorkbench() {
+        SpAPI.THIS.setIndex(1);
+        assertEquals(LJWorkBenchHomeFragment.class,
+                SpecialStartActivitiesUtil.getInstance().getCurrentVersionClass(WorkBenchHomeFragment.class));
+        SpAPI.THIS.setIndex(0);
+        assertEquals(BJWorkBenchHomeFragment.class,
+                SpecialStartActivitiesUtil.getInstance().getCurrentVersionClass(WorkBenchHomeFragment.class));
     }
 }

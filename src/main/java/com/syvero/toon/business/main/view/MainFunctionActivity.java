@@ -13,7 +13,10 @@ import com.solvotec.syswin.basic.base.BasicFragment;
 import com.syvero.toon.R;
 import com.syvero.toon.business.main.adapter.HomepageBodyAdapter;
 import com.syvero.toon.common.base.BaseFragment;
+import com.syvero.toon.business.contact.view.BJContactMainFragment;
+import com.syvero.toon.business.workbench.view.WorkBenchHomeFragment;
 import com.syvero.toon.common.base.BaseFragmentActivity;
+import com.syvero.toon.common.utils.SpecialStartActivitiesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,9 @@ public class MainFunctionActivity extends BaseFragmentActivity {
         mViewPager = (ViewPager) findViewById(R.id.main_pager);
         mTabBar = (LinearLayout) findViewById(R.id.main_tabs);
         addPage(R.string.main_tab_home, new HomePageBodyFragment());
+        addPage(R.string.main_tab_contact, new BJContactMainFragment());
+        addPage(R.string.main_tab_workbench, (Fragment) SpecialStartActivitiesUtil.getInstance()
+                .getCurrentVersionObj(WorkBenchHomeFragment.class));
         mViewPager.setAdapter(new HomepageBodyAdapter(getSupportFragmentManager(), mFragments));
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
