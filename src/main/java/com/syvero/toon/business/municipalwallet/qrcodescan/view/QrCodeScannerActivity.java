@@ -541,7 +541,6 @@ public class QrCodeScannerActivity extends BaseTitleActivity implements QrCodeSc
     protected void onDestroy() {
         super.onDestroy();
         closeTimer();
-        presenter.onDestroyPresenter();
         // onStop has already unregistered the receiver, so only the reference is dropped here.
         if (syncReceiver != null) {
             syncReceiver = null;
