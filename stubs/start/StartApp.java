@@ -1,15 +1,22 @@
 /*
  * The README's start command: runs the app under Robolectric, which stands for the phone here.
- * Starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
+ * Grants the manifest's permissions as the user would, puts the phone at -Dlocation=lng,lat,
+ * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
- * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on), follows the screens that open, lets the main
+ * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
+ * of the first list; "name=text" types text into the field so named), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
  * looper settle, prints what the screen shows and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,6 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solbeto.router.AndroidRouter;
+import com.solvotec.im.process.notice.NoticeMessageBean;
 
 import stubserver.StubServer;
 
@@ -46,6 +54,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String[] lngLat = System.getProperty("location", "119.30,26.08").split(",");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(Double.parseDouble(lngLat[0]));
+        location.setLatitude(Double.parseDouble(lngLat[1]));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         StubServer server = StubServer.start(0, System.getProperty("seed", "stubs/server/seed.json"));
         System.setProperty("toon.server", server.origin());
         String start = System.getProperty("start", "");
@@ -74,9 +91,24 @@ public class StartApp {
                 follow();
                 continue;
             }
-            View view = find(current.getWindow().getDecorView(), target);
+            if (target.contains("=")) {
+                String[] kv = target.split("=", 2);
+                View field = find(current.getWindow().getDecorView(), kv[0]);
+                System.out.println("type " + target + (field == null ? ": not found" : ""));
+                if (field != null) ((TextView) field).setText(kv[1]);
+                continue;
+            }
+            View view = target.startsWith("row:") ? row(current.getWindow().getDecorView(), Integer.parseInt(target.substring(4)))
+                    : find(current.getWindow().getDecorView(), target);
             System.out.println("click " + target + (view == null ? ": not found" : ""));
             if (view != null) view.performClick();
+            follow();
+        }
+        String notice = System.getProperty("notice", "");
+        if (!notice.isEmpty()) {
+            System.out.println("notice " + notice);
+            current.sendBroadcast(new Intent(current.getPackageName() + ".synCenter")
+                    .putExtra("message_center_send_radio", new Gson().fromJson(notice, NoticeMessageBean.class)));
             follow();
         }
         System.out.println("screen: " + current.getClass().getName());
@@ -126,6 +158,25 @@ public class StartApp {
                 View found = find(((ViewGroup) view).getChildAt(i), target);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** Row n of the first list: a RecyclerView's item view, or the row that performItemClick taps. */
+    private static View row(View view, final int n) {
+        if (view instanceof AbsListView) {
+            final AbsListView list = (AbsListView) view;
+            return new View(list.getContext()) {
+                @Override
+                public boolean performClick() {
+                    return list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
+                }
+            };
+        }
+        if (view.getClass().getName().endsWith("RecyclerView")) return ((ViewGroup) view).getChildAt(n);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), n);
+            if (found != null) return found;
         }
         return null;
     }
