@@ -34,7 +34,9 @@ public class StubServer {
 
     /** The areas served; each new area adds its class here. */
     private static Area[] areas() {
-        return new Area[]{new RideCodeArea(), new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), new CardArea(), new LJArea(), new InteractArea(), new GovernmentArea()};
+        RideCodeArea rideCode = new RideCodeArea();
+        return new Area[]{rideCode, new MinjiangArea(), new AuthArea(), new HomeArea(), new LoginArea(), new CardArea(), new LJArea(), new InteractArea(), new GovernmentArea(),
+                new MunicipalArea(rideCode)};
     }
 
     public interface Handler {
