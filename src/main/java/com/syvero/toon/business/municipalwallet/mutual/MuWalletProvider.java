@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.syvero.toon.business.municipalwallet.bean.LocalToonProtocolDataBean;
 import com.syvero.toon.business.municipalwallet.contract.IMuWalletProvider;
 import com.syvero.toon.business.municipalwallet.qrcodescan.view.QrCodeScannerActivity;
+import com.syvero.toon.business.municipalwallet.utils.MuWalletSPUtil;
 import com.syvero.toon.business.municipalwallet.view.MuWalletInvoiceChooseActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletRechargeActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeDetailActivity;
@@ -58,6 +61,13 @@ public class MuWalletProvider implements IMuWalletProvider {
     public void openMuWalletInvoiceChooseActivity(Activity activity, String data, int requstCode) {
         Intent intent = new Intent(activity, MuWalletInvoiceChooseActivity.class);
         // data is not read, so the invoice screen always opens without extras.
+        // 带入的 toonNo/token 保存下来，发票页据此恢复请求头
+        if (!TextUtils.isEmpty(data)) {
+            LocalToonProtocolDataBean bean = new Gson().fromJson(data, LocalToonProtocolDataBean.class);
+            if (bean != null && !TextUtils.isEmpty(bean.getToonNo()) && !TextUtils.isEmpty(bean.getUserAuthToken())) {
+                MuWalletSPUtil.getInstance().putToonProtocolData(bean);
+            }
+        }
         activity.startActivityForResult(intent, requstCode);
     }
 
