@@ -226,8 +226,12 @@ public class MuWalletJobsTest {
 
     @Test
     public void invoiceTwoTradesPersonalThenSuccessAndHistory() throws Exception {
-        enterWallet("100001", "mu-token-300001");
-        MuWalletInvoiceChooseActivity choose = open(MuWalletInvoiceChooseActivity.class, new Intent());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("activity", host);
+        params.put("args", "{\"toonNo\":\"100001\",\"userAuthToken\":\"mu-token-300001\"}");
+        AndroidRouter.open("toon", "municipalWallet", "/invoice", params).call();
+        MuWalletInvoiceChooseActivity choose = open(MuWalletInvoiceChooseActivity.class, shadowOf(host).getNextStartedActivity());
         ListView lv = find(choose.findViewById(R.id.muwallet_invoice_choose_list), ListView.class);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         assertEquals(4, lv.getAdapter().getCount());
