@@ -156,7 +156,7 @@ public class MuWalletJobsTest {
     /** Picks an amount, pays it at the cashier from the web screen and returns to the recharge screen. */
     private void payThroughWeb(MuWalletRechargeActivity recharge, int position) throws Exception {
         GridView gv = (GridView) recharge.findViewById(R.id.muwallet_recharge_products);
-        gv.performItemClick(gv.getAdapter().getView(position, null, gv), position, position);
+        gv.getAdapter().getView(position, null, gv).performClick();
         recharge.findViewById(R.id.muwallet_recharge_confirm).performClick();
         waitFor(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
         Intent webIntent = shadowOf(recharge).getNextStartedActivityForResult().intent;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -62,17 +61,6 @@ public class MuWalletRechargeActivity extends MuBaseTitleActivity implements Rec
         tvBalance = (TextView) rootView.findViewById(R.id.muwallet_recharge_balance);
         tvLimitTips = rootView.findViewById(R.id.muwallet_recharge_limit_tips);
         gvProducts = (GridView) rootView.findViewById(R.id.muwallet_recharge_products);
-        gvProducts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (canChoose(products.get(position))) {
-                    for (LocalRechargeProductBean item : products) {
-                        item.setCheck(item == products.get(position));
-                    }
-                    adapter.notifyDataSetChanged();
-                }
-            }
-        });
         rootView.findViewById(R.id.muwallet_recharge_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +223,18 @@ public class MuWalletRechargeActivity extends MuBaseTitleActivity implements Rec
                 convertView = View.inflate(MuWalletRechargeActivity.this, R.layout.item_muwallet_recharge_product, null);
             }
             ProductItemTextView tv = (ProductItemTextView) convertView;
-            LocalRechargeProductBean item = products.get(position);
+            final LocalRechargeProductBean item = products.get(position);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (canChoose(item)) {
+                        for (LocalRechargeProductBean other : products) {
+                            other.setCheck(other == item);
+                        }
+                        notifyDataSetChanged();
+                    }
+                }
+            });
             tv.setText(getString(R.string.muwallet_common_many_yuan, String.valueOf(item.getRechargeValue() / 100)));
             tv.setProductEnable(canChoose(item));
             tv.setProduceChecked(item.isCheck() && canChoose(item));
