@@ -2,7 +2,8 @@
  * Stub backend, cards (fullcard.city.example/user): each user's cards and each card's score
  * history; the level comes from the total score against the seeded level thresholds. Seed: "card"
  * with "levels" (the score each level starts at, level 1 first), "cards" (feedId, userId, title,
- * avatarId, comId) and "scores" (feedId, title, score, createTime).
+ * avatarId, comId) and "scores" (feedId, title, score, createTime). updateCard changes a stored
+ * card's avatar or background, so the next getMyCards returns it.
  */
 package stubserver;
 
@@ -36,6 +37,22 @@ class CardArea implements StubServer.Area {
         }
         server.route(BASE + "/getMyCards", this::myCards);
         server.route(BASE + "/getCardScoreInfo", this::scoreInfo);
+        server.route(BASE + "/updateCard", this::updateCard);
+    }
+
+    private Object updateCard(StubServer.Call call) throws StubServer.ApiError {
+        String feedId = required(call, "feedId");
+        for (JsonObject c : cards) {
+            if (feedId.equals(c.get("feedId").getAsString())) {
+                for (String field : new String[]{"avatarId", "backgroundId"}) {
+                    if (call.param(field) != null) {
+                        c.addProperty(field, call.param(field));
+                    }
+                }
+                return new JsonObject();
+            }
+        }
+        throw new StubServer.ApiError(1100001, "名片不存在", new JsonObject());
     }
 
     private Object myCards(StubServer.Call call) throws StubServer.ApiError {
