@@ -12,6 +12,10 @@ import com.syvero.toon.business.basicmodule.card.contract.CardLevelContract;
 import com.syvero.toon.citycore.common.CityToonConfig;
 import com.syvero.toon.common.toontnp.common.MetaBean;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toon.common.exception.RxError;
+import com.syvero.toon.common.toontnp.common.ToonModelListener;
+import com.syvero.toon.router.provider.card.TNPUpdateCardInput;
+import com.syvero.toon.router.provider.card.TNPUpdateCardResult;
 import com.syvero.toon.router.provider.feed.TNPFeed;
 
 import java.util.ArrayList;
@@ -19,8 +23,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 名片数据：积分等级、我的名片（取回后存在本地，按用户区分）
@@ -81,5 +88,40 @@ public class CardModel implements CardLevelContract.Model {
         TNPFeed[] cards = SharedPreferencesUtil.getInstance().getObject(
                 KEY_MY_CARDS + SharedPreferencesUtil.getInstance().getUserId(), TNPFeed[].class);
         return cards == null ? new ArrayList<TNPFeed>() : new ArrayList<>(Arrays.asList(cards));
+    }
+
+    // ---- added for the real-name photo (issue 11): update a card, keep the local cards ----
+    private static final String URL_UPDATE_CARD = "/user/updateCard";
+
+    /**
+     * 更新名片的头像或背景，结果在主线程交给 listener；失败给服务端的 code(连不上为 -1)
+     */
+    public void updateCard(TNPUpdateCardInput input, final ToonModelListener<TNPUpdateCardResult> listener) {
+        ToonServiceRxWrapper.getInstance().addPostJsonRequest(CityToonConfig.FULLTOON_DOAMIN, URL_UPDATE_CARD, input)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Pair<MetaBean, Object>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.onFail(e instanceof RxError ? ((RxError) e).errorCode : -1);
+                    }
+
+                    @Override
+                    public void onNext(Pair<MetaBean, Object> pair) {
+                        if (pair.first != null && pair.first.getCode() == 0) {
+                            listener.onSuccess(pair.first, new TNPUpdateCardResult());
+                        } else {
+                            listener.onFail(pair.first == null ? -1 : pair.first.getCode());
+                        }
+                    }
+                });
+    }
+
+    public void saveLocalMyCards(List<TNPFeed> cards) {
+        SharedPreferencesUtil.getInstance().setObject(KEY_MY_CARDS + SharedPreferencesUtil.getInstance().getUserId(),
+                cards.toArray(new TNPFeed[cards.size()]));
     }
 }

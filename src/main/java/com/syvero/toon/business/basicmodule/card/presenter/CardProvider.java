@@ -5,9 +5,13 @@ import android.content.Intent;
 
 import com.solbeto.annotations.RouterModule;
 import com.solbeto.annotations.RouterPath;
+import com.syvero.toon.business.basicmodule.card.model.CardModel;
 import com.syvero.toon.business.basicmodule.card.view.CardLevelActivity;
 import com.syvero.toon.business.basicmodule.card.view.CreateCardNewActivity;
+import com.syvero.toon.common.toontnp.common.ToonModelListener;
 import com.syvero.toon.common.utils.SpecialStartActivitiesUtil;
+import com.syvero.toon.router.provider.card.TNPUpdateCardInput;
+import com.syvero.toon.router.provider.card.TNPUpdateCardResult;
 
 /**
  * 名片模块的路由
@@ -36,5 +40,13 @@ public class CardProvider {
         Intent intent = new Intent(activity, CardLevelActivity.class);
         intent.putExtra("feedId", feedId);
         activity.startActivity(intent);
+    }
+
+    // ---- added for the real-name photo (issue 11) ----
+    /**
+     * 更新名片的头像或背景
+     */
+    public void updateCard(TNPUpdateCardInput input, ToonModelListener<TNPUpdateCardResult> listener) {
+        new CardModel().updateCard(input, listener);
     }
 }
