@@ -16,12 +16,14 @@ import com.syvero.toon.common.toontnp.common.MetaBean;
 import com.syvero.toon.common.toontnp.common.ToonModelListener;
 import com.syvero.toon.common.utils.CameraUtils;
 import com.syvero.toon.common.utils.ScreenUtil;
+import com.syvero.toon.common.utils.ToastUtil;
 import com.syvero.toon.common.utils.cameras.GetPhotoWay;
 import com.syvero.toon.configs.CommonFilePathConfig;
 import com.syvero.toon.router.provider.card.TNPUpdateCardInput;
 import com.syvero.toon.router.provider.card.TNPUpdateCardResult;
 import com.syvero.toon.router.provider.feed.TNPFeed;
 import com.syvero.toonauth.R;
+import com.syvero.toonauth.authentication.bean.RealNamePhotoBean;
 import com.syvero.toonauth.authentication.bean.TNPUserNewAuditInfo;
 import com.syvero.toonauth.authentication.contract.SettingRealNamePhotoContract;
 import com.syvero.toonauth.authentication.model.SettingRealNamePhotoModel;
@@ -33,6 +35,9 @@ import java.io.IOException;
 
 import org.apache.commons.codec.binary.Base64;
 
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -165,23 +170,24 @@ public class SettingRealNamePhotoPresenter implements SettingRealNamePhotoContra
                         newUrl = ((ImageUrlBean) imageUrlListBean.getImageUrlBeans().get(0)).getLocationUrl();
                         mView.showUrl(type, newUrl);
                         mView.dismissLoadingDialog();
-                        getBase64Photo(newUrl);
+                        String photo = getBase64Photo(newUrl);
                         TNPUserNewAuditInfo bean = RealNameAuthUtil.getInstance().readRealNameInfo();
                         if (bean != null && bean != null && bean.getToonNo() != null) {
-                            bean.getToonNo();
+                            uploadPhoto(photo, bean.getToonNo());
                         }
                     }
                 }
                 break;
             //打开截图后生成的本地URL
             case 3:
-                // The crop output is read from cropPath only on RESULT_OK. newUrl is left
-                // unchanged in this branch.
+                // The crop output is read from cropPath only on RESULT_OK; it is shown and uploaded.
                 if (resultCode == Activity.RESULT_OK && cropPath != null) {
-                    getBase64Photo(cropPath);
+                    newUrl = cropPath;
+                    mView.showUrl(type, newUrl);
+                    String photo = getBase64Photo(cropPath);
                     TNPUserNewAuditInfo bean = RealNameAuthUtil.getInstance().readRealNameInfo();
                     if (bean != null && bean != null && bean.getToonNo() != null) {
-                        bean.getToonNo();
+                        uploadPhoto(photo, bean.getToonNo());
                     }
                 }
                 break;
@@ -195,7 +201,40 @@ public class SettingRealNamePhotoPresenter implements SettingRealNamePhotoContra
     }
 
     /**
-     * Returns the whole file at photoUrl as Base64 text.
+     * 上传照片：成功后 newUrl 换成服务端给的地址，再按 isUpdate 更新名片；失败时仍显示原来的照片
+     */
+    private void uploadPhoto(String photo, String toonNo) {
+        mView.showLoadingDialog(true);
+        mSubscription.add(mModel.uploadPhoto(photo, toonNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RealNamePhotoBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.dismissLoadingDialog();
+                            newUrl = oldUrl;
+                            mView.showUrl(type, oldUrl);
+                            ToastUtil.showTextViewPrompt("照片上传失败");
+                        }
+                    }
+
+                    @Override
+                    public void onNext(RealNamePhotoBean bean) {
+                        if (mView != null) {
+                            newUrl = bean.getPhotoUrl();
+                            isUpdateUrl();
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Returns the whole file at photoUrl as Base64 text, or null when it can't be read.
      */
     private String getBase64Photo(String photoUrl) {
         FileInputStream fis = null;
@@ -207,6 +246,9 @@ public class SettingRealNamePhotoPresenter implements SettingRealNamePhotoContra
             fis.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (buffer == null) {
+            return null;
         }
         String base64_data = new String(Base64.encodeBase64(buffer));
         return base64_data;

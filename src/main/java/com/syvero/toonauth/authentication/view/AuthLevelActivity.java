@@ -6,11 +6,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.syvero.toon.business.basicmodule.card.model.CardModel;
+import com.syvero.toon.business.basicmodule.feed.BJFeedUtils;
+import com.syvero.toon.business.frame.bean.SettingImageBean;
+import com.syvero.toon.router.provider.feed.TNPFeed;
 import com.syvero.toonauth.authentication.bean.EcardIconInfo;
 import com.syvero.toonauth.authentication.bean.TNPUserNewAuditInfo;
 import com.syvero.toonauth.authentication.config.AuthConstant;
 import com.syvero.toonauth.authentication.contract.AuthLevelContract;
 import com.syvero.toonauth.authentication.presenter.AuthLevelPresenter;
+import com.syvero.toonauth.authentication.presenter.SettingRealNamePhotoPresenter;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
 
 import java.util.List;
@@ -57,6 +62,12 @@ public class AuthLevelActivity extends AuthBaseActivity implements AuthLevelCont
                 CheckOldPwdActivity.startActivity(AuthLevelActivity.this, info == null ? null : info.getToonNo());
             }
         });
+        addButton("实名照片", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openRealNamePhoto();
+            }
+        });
         upgradeButton = addButton("提升认证等级", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,6 +87,23 @@ public class AuthLevelActivity extends AuthBaseActivity implements AuthLevelCont
             infoText.setText("姓名：" + nonNull(info.getCertName()) + "\n身份证号：" + mask(info.getCertNo()));
             mPresenter.queryEcardStatus(AuthConstant.ECARD_APP_ID, info.getToonNo());
         }
+    }
+
+    /**
+     * 实名照片即个人名片的头像：有个人名片时换照片后更新它
+     */
+    private void openRealNamePhoto() {
+        SettingImageBean bean = new SettingImageBean();
+        bean.setType(SettingRealNamePhotoPresenter.CHANGE_AVATAR);
+        for (TNPFeed card : new CardModel().getLocalMyCards()) {
+            if (card.getFeedId() != null && card.getFeedId().startsWith(BJFeedUtils.PERSONAL)) {
+                bean.setUrl(card.getAvatarId());
+                bean.setFeedId(card.getFeedId());
+                bean.setCardFeedId(card.getFeedId());
+                bean.setUpdate(true);
+            }
+        }
+        SettingRealNamePhotoActivity.startActivityForResult(this, bean, 1);
     }
 
     private static String levelName(String level) {

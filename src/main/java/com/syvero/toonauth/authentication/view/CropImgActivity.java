@@ -17,7 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 从相册选图(或给定图片)，按 aspectX:aspectY 居中裁剪后以 "imageUrlListBean" 返回
+ * 从相册选图(或给定图片)，按 aspectX:aspectY 居中裁剪后以 "imageUrlListBean" 返回；
+ * 给了 "outputPath" 时缩放到 outputX x outputY 写到该路径
  */
 public class CropImgActivity extends Activity {
 
@@ -62,7 +63,10 @@ public class CropImgActivity extends Activity {
     }
 
     private void finishWith(Bitmap bitmap) {
-        String path = bitmap == null ? null : cropAndSave(this, bitmap, aspectX, aspectY);
+        String output = getIntent().getStringExtra("outputPath");
+        String path = bitmap == null ? null : output == null ? cropAndSave(this, bitmap, aspectX, aspectY)
+                : cropAndSave(bitmap, aspectX, aspectY, getIntent().getIntExtra("outputX", 0),
+                getIntent().getIntExtra("outputY", 0), new File(output));
         if (path != null) {
             setResult(RESULT_OK, resultOf(path));
         }
@@ -81,6 +85,11 @@ public class CropImgActivity extends Activity {
      * 居中裁剪到给定比例，存为缓存目录下的 JPEG，返回路径；失败返回 null
      */
     static String cropAndSave(Context context, Bitmap bitmap, int aspectX, int aspectY) {
+        return cropAndSave(bitmap, aspectX, aspectY, 0, 0,
+                new File(context.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg"));
+    }
+
+    private static String cropAndSave(Bitmap bitmap, int aspectX, int aspectY, int outputX, int outputY, File file) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         if (aspectX > 0 && aspectY > 0) {
@@ -91,7 +100,9 @@ public class CropImgActivity extends Activity {
             }
         }
         Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
-        File file = new File(context.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        if (outputX > 0 && outputY > 0) {
+            cropped = Bitmap.createScaledBitmap(cropped, outputX, outputY, true);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             return file.getAbsolutePath();
