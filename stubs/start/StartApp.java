@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -149,8 +150,13 @@ public class StartApp {
         }
     }
 
+    /** Shown on the screen: visible and not scrolled or paged off it. */
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
     private static View find(View view, String target) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        if (!shown(view)) return null;
         if (view instanceof TextView && target.equals(((TextView) view).getText().toString())) return view;
         if (view.getId() > 0 && target.equals(idName(view))) return view;
         if (view instanceof ViewGroup) {
@@ -199,7 +205,7 @@ public class StartApp {
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!shown(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + (view instanceof Button ? "[button] " : "") + ((TextView) view).getText());
         }
