@@ -101,6 +101,9 @@ public class StartApp {
             }
             View view = target.startsWith("row:") ? row(current.getWindow().getDecorView(), Integer.parseInt(target.substring(4)))
                     : find(current.getWindow().getDecorView(), target);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             System.out.println("click " + target + (view == null ? ": not found" : ""));
             if (view != null) view.performClick();
             follow();
