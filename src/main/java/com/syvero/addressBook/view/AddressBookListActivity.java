@@ -1,6 +1,7 @@
 package com.syvero.addressBook.view;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -69,7 +70,7 @@ public class AddressBookListActivity extends BaseTitleActivity implements Addres
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
-                    convertView = View.inflate(AddressBookListActivity.this, R.layout.item_address_book, null);
+                    convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_book, parent, false);
                 }
                 final AddressBookBean bean = getItem(position);
                 ((TextView) convertView.findViewById(R.id.tv_address_book_name)).setText(bean.getName());

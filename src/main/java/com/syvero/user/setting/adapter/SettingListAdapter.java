@@ -1,5 +1,6 @@
 package com.syvero.user.setting.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -46,7 +47,7 @@ public class SettingListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(parent.getContext(), R.layout.item_setting, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting, parent, false);
         }
         TNPUserCommonSettingItem item = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_setting_name)).setText(item.getName());

@@ -1,6 +1,8 @@
 package com.syvero.toonlib.business.homepageround;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -62,7 +65,7 @@ public class HomePageTest {
         System.clearProperty("toon.server");
     }
 
-    static boolean await(Callable<Boolean> done) throws Exception {
+    public static boolean await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return true;
@@ -71,7 +74,7 @@ public class HomePageTest {
         return false;
     }
 
-    static List<String> texts(View view, List<String> out) {
+    public static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
@@ -146,7 +149,7 @@ public class HomePageTest {
         return null;
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -208,5 +211,16 @@ public class HomePageTest {
         ((HomepageCusPtrClassicFrameLayout) activity.findViewById(R.id.rotate_header_web_view_frame)).autoRefresh();
         assertTrue(await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("公积金查询")));
         assertTrue(!texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("地铁线路"));
+    }
+
+    @Test
+    public void offlineThePageShowsWhatTheLastLoadCached() throws Exception {
+        FragmentActivity online = showHomePage();
+        ConnectivityManager cm = (ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        server.stop();
+        final FragmentActivity offline = showHomePage();
+        assertEquals(offline.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(offline.getWindow().getDecorView(), new ArrayList<>()).contains("鼓楼区新开通三条公交线路"));
     }
 }
