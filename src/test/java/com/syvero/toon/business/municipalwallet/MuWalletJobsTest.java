@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import com.syvero.toon.business.municipalwallet.view.MuWalletTradeResultlActivit
 import com.syvero.toon.business.municipalwallet.view.MuWalletWebActivity;
 import com.syvero.toon.business.municipalwallet.view.mudatewheel.MuWheelView;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
+import com.solbeto.router.AndroidRouter;
 import com.solvotec.im.process.notice.NoticeMessageBean;
 
 import org.junit.After;
@@ -54,6 +57,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -152,7 +156,7 @@ public class MuWalletJobsTest {
     /** Picks an amount, pays it at the cashier from the web screen and returns to the recharge screen. */
     private void payThroughWeb(MuWalletRechargeActivity recharge, int position) throws Exception {
         GridView gv = (GridView) recharge.findViewById(R.id.muwallet_recharge_products);
-        gv.performItemClick(gv.getAdapter().getView(position, null, gv), position, position);
+        gv.getAdapter().getView(position, null, gv).performClick();
         recharge.findViewById(R.id.muwallet_recharge_confirm).performClick();
         waitFor(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
         Intent webIntent = shadowOf(recharge).getNextStartedActivityForResult().intent;
@@ -222,8 +226,12 @@ public class MuWalletJobsTest {
 
     @Test
     public void invoiceTwoTradesPersonalThenSuccessAndHistory() throws Exception {
-        enterWallet("100001", "mu-token-300001");
-        MuWalletInvoiceChooseActivity choose = open(MuWalletInvoiceChooseActivity.class, new Intent());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("activity", host);
+        params.put("args", "{\"toonNo\":\"100001\",\"userAuthToken\":\"mu-token-300001\"}");
+        AndroidRouter.open("toon", "municipalWallet", "/invoice", params).call();
+        MuWalletInvoiceChooseActivity choose = open(MuWalletInvoiceChooseActivity.class, shadowOf(host).getNextStartedActivity());
         ListView lv = find(choose.findViewById(R.id.muwallet_invoice_choose_list), ListView.class);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         assertEquals(4, lv.getAdapter().getCount());
@@ -282,6 +290,20 @@ public class MuWalletJobsTest {
         MuWalletTradeDetailActivity detail = open(MuWalletTradeDetailActivity.class, next);
         waitFor(() -> detail.findViewById(R.id.whole_view).getVisibility() == View.VISIBLE);
         assertEquals("-2.00元", text(detail.findViewById(R.id.muwallet_trade_detail_amount), R.id.wallet_invoice_detail_value));
+        // the month picker: November shows November's records and the earlier ones
+        find(a.getWindow().getDecorView(), ImageView.class).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup wheels = (ViewGroup) find(popup.getContentView(), MuWheelView.class).getParent();
+        MuWheelView year = (MuWheelView) wheels.getChildAt(0);
+        for (int i = 0; i < year.getItemsCount(); i++) {
+            if ("2026年".equals(year.getItem(i))) {
+                year.setCurrentItem(i);
+            }
+        }
+        ((MuWheelView) wheels.getChildAt(1)).setCurrentItem(10);
+        popup.getContentView().findViewById(R.id.show_recore_confirm).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+        assertEquals(5, lv.getAdapter().getCount());
     }
 
     private static String text(View v, int id) {
@@ -327,5 +349,17 @@ public class MuWalletJobsTest {
         MuWalletTradeResultlActivity result = open(MuWalletTradeResultlActivity.class, next);
         waitFor(() -> result.findViewById(R.id.whole_view).getVisibility() == View.VISIBLE);
         assertEquals("30.00元", text(result, R.id.muwallet_trade_result_amount));
+    }
+
+    @Test
+    public void authorizedByBusOpensItsUrlInTheWebScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("activity", host);
+        params.put("args", "{\"url\":\"https://pay.vendor.example/web/bus\"}");
+        AndroidRouter.open("toon", "municipalWallet", "/authorizedbybus", params).call();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.syvero.toon.apps.view.AppDisplayActivity", next.getComponent().getClassName());
+        assertEquals("https://pay.vendor.example/web/bus", ((OpenAppInfo) next.getSerializableExtra("openAppInfo")).url);
     }
 }

@@ -4,17 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.syvero.toon.business.municipalwallet.bean.LocalToonProtocolDataBean;
 import com.syvero.toon.business.municipalwallet.contract.IMuWalletProvider;
 import com.syvero.toon.business.municipalwallet.qrcodescan.view.QrCodeScannerActivity;
+import com.syvero.toon.business.municipalwallet.utils.MuWalletSPUtil;
 import com.syvero.toon.business.municipalwallet.view.MuWalletInvoiceChooseActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletRechargeActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeDetailActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivity;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.solbeto.annotations.RouterModule;
 import com.solbeto.annotations.RouterPath;
+import com.solbeto.router.AndroidRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 @RouterModule(host = "municipalWallet", scheme = "toon")
 public class MuWalletProvider implements IMuWalletProvider {
@@ -54,6 +61,13 @@ public class MuWalletProvider implements IMuWalletProvider {
     public void openMuWalletInvoiceChooseActivity(Activity activity, String data, int requstCode) {
         Intent intent = new Intent(activity, MuWalletInvoiceChooseActivity.class);
         // data is not read, so the invoice screen always opens without extras.
+        // 带入的 toonNo/token 保存下来，发票页据此恢复请求头
+        if (!TextUtils.isEmpty(data)) {
+            LocalToonProtocolDataBean bean = new Gson().fromJson(data, LocalToonProtocolDataBean.class);
+            if (bean != null && !TextUtils.isEmpty(bean.getToonNo()) && !TextUtils.isEmpty(bean.getUserAuthToken())) {
+                MuWalletSPUtil.getInstance().putToonProtocolData(bean);
+            }
+        }
         activity.startActivityForResult(intent, requstCode);
     }
 
@@ -168,6 +182,13 @@ public class MuWalletProvider implements IMuWalletProvider {
                 // The url is read and printed, and this route starts no screen.
                 String url = jsonObj.getString("url");
                 System.out.println(url);
+                // 在应用的网页页面中打开授权地址
+                OpenAppInfo info = new OpenAppInfo();
+                info.url = url;
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("activity", activity);
+                params.put("info", info);
+                AndroidRouter.open("toon", "appProvider", "/openAppDisplay", params).call();
 
             } catch (JSONException e) {
                 e.printStackTrace();
