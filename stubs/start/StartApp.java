@@ -5,10 +5,11 @@
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
  * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
  * of the first list; "name=text" types text into the field so named), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
- * looper settle, prints what the screen shows and saves it as -Dpng (default target/screen.png).
+ * looper settle, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -94,13 +96,13 @@ public class StartApp {
             }
             if (target.contains("=")) {
                 String[] kv = target.split("=", 2);
-                View field = find(current.getWindow().getDecorView(), kv[0]);
+                View field = find(top(), kv[0]);
                 System.out.println("type " + target + (field == null ? ": not found" : ""));
                 if (field != null) ((TextView) field).setText(kv[1]);
                 continue;
             }
-            View view = target.startsWith("row:") ? row(current.getWindow().getDecorView(), Integer.parseInt(target.substring(4)))
-                    : find(current.getWindow().getDecorView(), target);
+            View view = target.startsWith("row:") ? row(top(), Integer.parseInt(target.substring(4)))
+                    : find(top(), target);
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -117,6 +119,10 @@ public class StartApp {
         }
         System.out.println("screen: " + current.getClass().getName());
         print(current.getWindow().getDecorView(), "  ");
+        if (top() != current.getWindow().getDecorView()) {
+            System.out.println("dialog:");
+            print(top(), "  ");
+        }
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -125,6 +131,12 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png);
+    }
+
+    /** The showing dialog's window, else the screen's. */
+    private View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
     private void open(Intent intent) throws Exception {
