@@ -103,4 +103,31 @@ public class SharedPreferencesUtil {
         putString(TELE_CODE, teleCode);
     }
     // ---- end login ----
+
+    // ---- login password protect (issue 11, helper "pwd"): written by the login and the switch ----
+    private static final String SET_LOGIN_PWD = "setLoginPwd";
+    private static final String SET_PASSWORD_SWITCH = "setPasswordSwitch";
+
+    /**
+     * 用户是否自己设置过登录密码
+     */
+    public boolean getSetLoginPwd() {
+        return sp().getBoolean(SET_LOGIN_PWD, false);
+    }
+
+    public void putSetLoginPwd(boolean set) {
+        sp().edit().putBoolean(SET_LOGIN_PWD, set).apply();
+    }
+
+    /**
+     * 登录密码保护开关是否打开
+     */
+    public boolean getSetPasswordSwitch() {
+        return sp().getBoolean(SET_PASSWORD_SWITCH, false);
+    }
+
+    public void putSetPasswordSwitch(boolean open) {
+        sp().edit().putBoolean(SET_PASSWORD_SWITCH, open).apply();
+    }
+    // ---- end login password protect ----
 }
