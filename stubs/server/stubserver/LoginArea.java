@@ -31,6 +31,7 @@ public class LoginArea implements StubServer.Area {
         String mobile;
         String teleCode;
         String password;
+        String loginProtectStatus = "0";
     }
 
     private static class Code {
@@ -66,6 +67,9 @@ public class LoginArea implements StubServer.Area {
                 u.mobile = o.get("mobile").getAsString();
                 u.teleCode = o.has("teleCode") ? o.get("teleCode").getAsString() : "0086";
                 u.password = o.get("password").getAsString();
+                if (o.has("loginProtectStatus")) {
+                    u.loginProtectStatus = o.get("loginProtectStatus").getAsString();
+                }
                 users.add(u);
             }
         }
@@ -73,6 +77,8 @@ public class LoginArea implements StubServer.Area {
         server.route(BASE + "/user/getPersonToken", this::loginByPassword);
         server.route(BASE + "/user/getPersonTokenWithVCode", this::loginByCode);
         server.route(BASE + "/user/checkVCodeBeforeLogin", this::checkVCode);
+        server.route(BASE + "/user/checkPasswordAfterLogin", this::checkPasswordAfterLogin);
+        server.route(BASE + "/user/setLoginProtectStatus", this::setLoginProtectStatus);
     }
 
     private User user(String mobile) {
@@ -174,6 +180,39 @@ public class LoginArea implements StubServer.Area {
             personTokens.put(personToken, u.userId);
         }
         data.addProperty("personToken", personToken);
+        data.addProperty("hasPassword", u.password.isEmpty() ? "0" : "1");
+        data.addProperty("loginProtectStatus", u.loginProtectStatus);
         return data;
     }
+
+    // ---- login password protect (issue 11, helper "pwd") ----
+
+    /** Checks a signed-in user's login password (SHA-256 hex, in "mobileVerfiyCode"). */
+    private Object checkPasswordAfterLogin(StubServer.Call call) throws StubServer.ApiError {
+        User u = user(required(call, "mobile"));
+        String password = required(call, "mobileVerfiyCode");
+        if (u == null || u.password.isEmpty() || !u.password.equalsIgnoreCase(password)) {
+            throw new StubServer.ApiError(100002, "密码错误", new JsonObject());
+        }
+        return new JsonObject();
+    }
+
+    /** Saves the login-protect switch ("1" on, "0" off) of the user. */
+    private Object setLoginProtectStatus(StubServer.Call call) throws StubServer.ApiError {
+        String userId = required(call, "userId");
+        String status = required(call, "loginProtectStatus");
+        if (!"0".equals(status) && !"1".equals(status)) {
+            throw new StubServer.ApiError(214001, "参数不正确", new JsonObject());
+        }
+        for (User u : users) {
+            if (u.userId.equals(userId)) {
+                u.loginProtectStatus = status;
+                JsonObject data = new JsonObject();
+                data.addProperty("loginProtectStatus", status);
+                return data;
+            }
+        }
+        throw new StubServer.ApiError(100005, "用户不存在", new JsonObject());
+    }
+    // ---- end login password protect ----
 }
