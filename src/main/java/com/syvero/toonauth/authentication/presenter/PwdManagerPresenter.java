@@ -3,8 +3,10 @@ package com.syvero.toonauth.authentication.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.syvero.toon.common.exception.RxError;
 import com.syvero.toon.common.utils.AppContextUtils;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toon.common.utils.ToastUtil;
 import com.syvero.toon.log.TNLLogger;
 import com.syvero.toonauth.R;
 import com.syvero.toonauth.authentication.contract.PwdManagerContract;
@@ -20,6 +22,9 @@ import com.solbeto.router.operators.CPromise;
 
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -29,6 +34,10 @@ import rx.subscriptions.CompositeSubscription;
 public class PwdManagerPresenter implements PwdManagerContract.Presenter {
 
     private static final String functionType = "1";
+    /**
+     * 服务端：登录密码错误
+     */
+    private static final int ERROR_PASSWORD = 100002;
     private boolean pwdSwitch;
     /**
      * Switch status values: "1" for on, "0" for off.
@@ -73,6 +82,28 @@ public class PwdManagerPresenter implements PwdManagerContract.Presenter {
         tnpUserMobileVerifyCodeCheckInputForm.setMobile(getPhone());
         tnpUserMobileVerifyCodeCheckInputForm.setTeleCode(getTeleCode());
         tnpUserMobileVerifyCodeCheckInputForm.setMobileVerfiyCode(password);
+        // 密码正确则关闭开关，密码错误再次弹出输入框
+        mSubscription.add(mModel.checkPasswordAfterLogin(tnpUserMobileVerifyCodeCheckInputForm)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        setSwitchStatus(functionType, false);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        if (mView == null) {
+                            return;
+                        }
+                        if (e instanceof RxError && ((RxError) e).errorCode == ERROR_PASSWORD) {
+                            showErrorDialog();
+                        } else {
+                            ToastUtil.showTextViewPrompt(mView.getContext().getString(R.string.net_error));
+                        }
+                    }
+                }));
     }
 
     @Override
@@ -88,6 +119,25 @@ public class PwdManagerPresenter implements PwdManagerContract.Presenter {
         TNPUserSetPasswordInput tnpUserChangePasswordInputForm = new TNPUserSetPasswordInput();
         tnpUserChangePasswordInputForm.setLoginProtectStatus(switchStatus);
         tnpUserChangePasswordInputForm.setUserId(getUserId());
+        mSubscription.add(mModel.setLoginProtectStatus(tnpUserChangePasswordInputForm)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        SharedPreferencesUtil.getInstance().putSetPasswordSwitch(one.equals(switchStatus));
+                        if (mView != null) {
+                            updateImage();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        if (mView != null) {
+                            ToastUtil.showTextViewPrompt(mView.getContext().getString(R.string.net_error));
+                        }
+                    }
+                }));
     }
 
     @Override
