@@ -31,4 +31,25 @@ public class TNPUserRegisterOutput {
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
+
+    // ---- login password protect (issue 11, helper "pwd"): "1" yes, "0" no ----
+    private String hasPassword;
+    private String loginProtectStatus;
+
+    public String getHasPassword() {
+        return hasPassword;
+    }
+
+    public void setHasPassword(String hasPassword) {
+        this.hasPassword = hasPassword;
+    }
+
+    public String getLoginProtectStatus() {
+        return loginProtectStatus;
+    }
+
+    public void setLoginProtectStatus(String loginProtectStatus) {
+        this.loginProtectStatus = loginProtectStatus;
+    }
+    // ---- end login password protect ----
 }

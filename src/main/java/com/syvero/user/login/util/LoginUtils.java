@@ -18,6 +18,7 @@ public class LoginUtils {
      */
     public void setUserLoginData(TNPUserLoginOutput result, String teleCode) {
         saveUser(result.getUserId(), result.getToken(), result.getMobile(), teleCode);
+        savePasswordState(result.getHasPassword(), result.getLoginProtectStatus());
     }
 
     /**
@@ -25,6 +26,7 @@ public class LoginUtils {
      */
     public void setRegisterData(TNPUserRegisterOutput data) {
         saveUser(data.getUserId(), data.getToken(), data.getMobile(), SharedPreferencesUtil.getInstance().getTeleCode());
+        savePasswordState(data.getHasPassword(), data.getLoginProtectStatus());
     }
 
     private void saveUser(String userId, String token, String mobile, String teleCode) {
@@ -37,6 +39,17 @@ public class LoginUtils {
         }
         sp.putIsLoginSuccess(true);
     }
+
+    // ---- login password protect (issue 11, helper "pwd") ----
+    /**
+     * 保存是否设置过登录密码、登录密码保护开关("1" 为是)
+     */
+    private void savePasswordState(String hasPassword, String loginProtectStatus) {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.putSetLoginPwd("1".equals(hasPassword));
+        sp.putSetPasswordSwitch("1".equals(loginProtectStatus));
+    }
+    // ---- end login password protect ----
 
     /**
      * 登录密码加密：SHA-256 十六进制。空密码返回空串，表示无效输入

@@ -1,5 +1,6 @@
 package com.syvero.user.setting.view;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,6 +11,7 @@ import com.syvero.toon.common.base.BaseTitleActivity;
 import com.syvero.toon.common.base.IBaseView;
 import com.syvero.toon.common.ui.view.Header;
 import com.syvero.toon.common.utils.SpecialStartActivitiesUtil;
+import com.syvero.toonauth.authentication.view.PwdManagerActivity;
 import com.syvero.user.setting.contract.AccountSettingContract;
 import com.syvero.user.setting.presenter.AccountSettingPresenter;
 
@@ -38,6 +40,13 @@ public class AccountSettingActivity extends BaseTitleActivity implements Account
         View view = View.inflate(this, R.layout.activity_account_setting, null);
         mPhone = (TextView) view.findViewById(R.id.tv_account_phone);
         mEmail = (TextView) view.findViewById(R.id.tv_account_email);
+        // 登录密码与登录密码保护开关(issue 11)
+        view.findViewById(R.id.ll_account_login_pwd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AccountSettingActivity.this, PwdManagerActivity.class));
+            }
+        });
         try {
             setPresenter((AccountSettingPresenter) SpecialStartActivitiesUtil.getInstance()
                     .getCurrentVersionClass(AccountSettingPresenter.class)
