@@ -361,7 +361,16 @@ class AuthArea implements StubServer.Area {
         System.out.println("[sms] " + mobile + ": " + t.code);
     }
 
+    /** One account per ID number: a change moves the ID (and its lower level) off the other account. */
     private void certify(User u, String certNo, String certName, String level) {
+        for (User other : users) {
+            if (other != u && certNo.equals(other.certNo)) {
+                other.certNo = null;
+                other.certName = null;
+                other.identy = other.face = other.bank = false;
+                other.certLevel = "L1";
+            }
+        }
         u.certNo = certNo;
         u.certName = certName;
         u.identy = true;
