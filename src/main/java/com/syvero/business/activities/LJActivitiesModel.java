@@ -1,42 +1,24 @@
 package com.syvero.business.activities;
 
 import android.app.Activity;
-import android.support.v4.util.Pair;
 
-import com.solbeto.router.AndroidRouter;
-import com.solvotec.syswin.basic.utils.RxTranser;
 import com.syvero.bean.TNPActivitiesInput;
 import com.syvero.bean.TNPActivitiesOutput;
 import com.syvero.net.TNPAPI;
-import com.syvero.toon.common.toontnp.common.MetaBean;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 public class LJActivitiesModel extends LJActivitiesContract.Model {
 
     @Override
     public Observable<List<TNPActivitiesOutput>> getAllAcitivities(TNPActivitiesInput input) {
-        return TNPAPI.getAllActivities(input).flatMap(new Func1<Pair<MetaBean, List<TNPActivitiesOutput>>, Observable<List<TNPActivitiesOutput>>>() {
-            @Override
-            public Observable<List<TNPActivitiesOutput>> call(Pair<MetaBean, List<TNPActivitiesOutput>> pair) {
-                return toObservable(pair).compose(RxTranser.<List<TNPActivitiesOutput>>io_main());
-            }
-        });
+        return body(TNPAPI.getAllActivities(input));
     }
 
     @Override
     public void toForumMain(Activity activity, String visitFeedId, String forumId, String group_source) {
-        Map<String, Object> maps = new HashMap<>();
-        maps.put("activity", activity);
-        maps.put("visitFeedId", visitFeedId);
-        maps.put("forumId", forumId);
-        maps.put("group_source", group_source);
-        maps.put("requestCode", 111);
-        AndroidRouter.open("toon", "forumFeedProvider", "/toForumMainActivity_1", maps).call();
+        openForumMain(activity, visitFeedId, forumId, group_source);
     }
 }
