@@ -4,8 +4,8 @@
  * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
  * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
- * of the first list; "name=text" types text into the field so named), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
- * looper settle, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
+ * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named; "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
+ * looper settle, prints a toast that appeared after each step, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
 import android.app.Application;
@@ -24,9 +24,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.solbeto.router.AndroidRouter;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -54,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
     private Activity current;
+    private Toast shownToast;
 
     @Test
     public void start() throws Exception {
@@ -75,22 +79,30 @@ public class StartApp {
         String first = start.isEmpty() || start.contains("://") ? info.activityInfo.name : start;
         open(new Intent(RuntimeEnvironment.getApplication(), Class.forName(first)));
         if (start.contains("://")) {
-            Uri uri = Uri.parse(start);
             Map<String, Object> params = new HashMap<>();
             String json = System.getProperty("params", "");
             if (!json.isEmpty()) params.putAll(new Gson().fromJson(json, Map.class));
-            params.put("activity", current);
-            params.put("context", current);
-            System.out.println("route " + start + " -> ");
-            AndroidRouter.open(uri.getScheme(), uri.getHost(), uri.getPath(), params).call(
-                    r -> System.out.println("  resolved: " + r), e -> System.out.println("  rejected: " + e));
-            follow();
+            route(start, params);
         }
         for (String target : System.getProperty("click", "").split(",")) {
             if (target.isEmpty()) continue;
+            if (target.startsWith("toon://")) {
+                Uri uri = Uri.parse(target);
+                Map<String, Object> params = new HashMap<>();
+                for (String key : uri.getQueryParameterNames()) params.put(key, uri.getQueryParameter(key));
+                route(target.split("\\?")[0], params);
+                continue;
+            }
             if (target.equals(">")) {
                 ViewPager pager = pager(current.getWindow().getDecorView());
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                follow();
+                continue;
+            }
+            if (target.startsWith("enter:")) {
+                TextView field = (TextView) find(top(), target.substring(6));
+                System.out.println("enter in " + target.substring(6) + (field == null ? ": not found" : ""));
+                if (field != null) field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 follow();
                 continue;
             }
@@ -133,6 +145,17 @@ public class StartApp {
         System.out.println("saved " + png);
     }
 
+    /** Opens the route with the current screen as its context, and follows what it opens. */
+    private void route(String address, Map<String, Object> params) throws Exception {
+        Uri uri = Uri.parse(address);
+        params.put("activity", current);
+        params.put("context", current);
+        System.out.println("route " + address + " -> ");
+        AndroidRouter.open(uri.getScheme(), uri.getHost(), uri.getPath(), params).call(
+                r -> System.out.println("  resolved: " + r), e -> System.out.println("  rejected: " + e));
+        follow();
+    }
+
     /** The showing dialog's window, else the screen's. */
     private View top() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -158,11 +181,14 @@ public class StartApp {
         }
     }
 
-    private static void settle() throws InterruptedException {
+    private void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        shownToast = toast;
     }
 
     /** Shown on the screen: visible and not scrolled or paged off it. */
@@ -185,6 +211,7 @@ public class StartApp {
 
     /** Row n of the first list: a RecyclerView's item view, or the row that performItemClick taps. */
     private static View row(View view, final int n) {
+        if (!shown(view)) return null;
         if (view instanceof AbsListView) {
             final AbsListView list = (AbsListView) view;
             return new View(list.getContext()) {
