@@ -2,8 +2,8 @@
  * Stub backend, municipal wallet (pay.vendor.example/web): per rider (the ride-code area's
  * accounts and tokens) the trade records, the platform auth code, recharge orders with the auth
  * page and the cashier pages, invoiceable trades, invoices and the invoice mails sent. A paid order
- * raises the rider's balance and becomes a recharge trade; an invoiced trade leaves the invoiceable
- * list. Seed: "municipal.wallets".
+ * raises the rider's balance and becomes a recharge trade; a fare of the bus reader or subway gate
+ * becomes a ride trade; an invoiced trade leaves the invoiceable list. Seed: "municipal.wallets".
  */
 package stubserver;
 
@@ -53,6 +53,16 @@ class MunicipalArea implements StubServer.Area {
 
     MunicipalArea(RideCodeArea rideCode) {
         this.rideCode = rideCode;
+        rideCode.fares = (r, subject, amount) -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("tradeFlowNo", "MU" + now() + String.format("%04d", ++seq));
+            t.addProperty("subject", subject + "乘车");
+            t.addProperty("amount", String.valueOf(amount));
+            t.addProperty("tradeType", "1");
+            t.addProperty("tradeTime", now());
+            t.addProperty("tradeDetail", subject + "消费");
+            wallet(r).records.add(t);
+        };
     }
 
     @Override
@@ -372,7 +382,7 @@ class MunicipalArea implements StubServer.Area {
         return "PAC" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     }
 
-    private static void html(HttpExchange ex, String body) throws IOException {
+    static void html(HttpExchange ex, String body) throws IOException {
         byte[] out = ("<html><head><meta charset=\"utf-8\"/></head><body>" + body + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
@@ -382,7 +392,7 @@ class MunicipalArea implements StubServer.Area {
         os.close();
     }
 
-    private static void redirect(HttpExchange ex, String location) throws IOException {
+    static void redirect(HttpExchange ex, String location) throws IOException {
         ex.getResponseHeaders().set("Location", location);
         ex.sendResponseHeaders(302, -1);
         ex.close();

@@ -4,10 +4,14 @@
  * an SM2 platform key held here), subway entry/exit codes with per-rider trip state, the inner
  * whitelist and the OAuth address. A bus reader and a subway gate stand for the devices that scan
  * the codes: the reader checks a bus code's certificate, signature, time window and amount, and
- * debits the fare. Seed: "rideCode.riders", "rideCode.riskRules".
+ * debits the fare, booked as a trade through "fares". The home page's pay code authorisation
+ * (uias.city.example/auth/authorize, for the person token of a seeded rider or of a login) leads to
+ * its payment page (other.city.example/payment/index.html), which hands the rider's fields to
+ * toon://municipalWallet/qrCode. Seed: "rideCode.riders", "rideCode.riskRules".
  */
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,8 +26,12 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.crypto.signers.SM2Signer;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -35,6 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class RideCodeArea implements StubServer.Area {
 
@@ -68,6 +77,13 @@ public class RideCodeArea implements StubServer.Area {
         final List<String> usedCodes = new ArrayList<>();
     }
 
+    /** Books a fare as the rider's trade (the municipal wallet area lists the trades). */
+    interface Fares {
+        void book(Rider r, String subject, long amount);
+    }
+
+    Fares fares = (r, subject, amount) -> { };
+    private final Map<String, Rider> payCodes = new HashMap<>();
     private final List<Rider> riders = new ArrayList<>();
     private final List<JsonObject> riskRules = new ArrayList<>();
     private final AsymmetricCipherKeyPair platformKey;
@@ -117,6 +133,55 @@ public class RideCodeArea implements StubServer.Area {
         server.route(BASE + "/useropen/getOAuthParam", this::oauthParam);
         server.route(BASE + "/pos/busScan", call -> busScan(call.param("qrCode"), number(call.param("amount"))));
         server.route(BASE + "/pos/subwayGate", call -> subwayGate(call.param("qrCodeStr")));
+        server.page("uias.city.example/auth/authorize", this::authorize);
+        server.page("other.city.example/payment/index.html", this::payment);
+    }
+
+    /** The rider of a seeded person token or of one that the login area issued, or null. */
+    Rider riderByPersonToken(String personToken) {
+        String userId = LoginArea.userIdOfPersonToken(personToken);
+        for (Rider r : riders) {
+            if (r.personToken.equals(personToken) || r.userId.equals(userId)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Authorises the signed-in user: back to redirectUri with a one-time code for the rider. */
+    private void authorize(HttpExchange ex, Map<String, String> form) throws IOException {
+        Rider r = riderByPersonToken(form.get("personToken"));
+        String back = form.get("redirectUri");
+        if (r == null || back == null) {
+            MunicipalArea.html(ex, "<p>授权失败，请重新登录</p>");
+            return;
+        }
+        String code = UUID.randomUUID().toString();
+        payCodes.put(code, r);
+        MunicipalArea.redirect(ex, back + (back.contains("?") ? "&" : "?") + "code=" + code + "&state=" + form.get("state"));
+    }
+
+    /** The payment page of an authorised code: opens the ride code with the rider's fields. */
+    private void payment(HttpExchange ex, Map<String, String> form) throws IOException {
+        Rider r = payCodes.remove(form.get("code"));
+        if (r == null) {
+            MunicipalArea.html(ex, "<p>授权已失效，请返回重试</p>");
+            return;
+        }
+        Map<String, String> data = account(r);
+        data.put("uniqueId", r.userId);
+        data.put("userType", "1");
+        data.put("userName", r.mobile);
+        data.put("mail", "");
+        data.put("certName", "");
+        data.put("certNo", r.userIdNo);
+        data.put("certLevel", "L3");
+        data.put("sex", String.valueOf(2 - (r.userIdNo.charAt(16) - '0') % 2));
+        data.put("toonNo", r.toonNo);
+        data.put("createTokenTime", String.valueOf(System.currentTimeMillis()));
+        data.put("userAuthToken", r.userAuthToken);
+        data.put("cacheTimeLength", "7200");
+        MunicipalArea.redirect(ex, "toon://municipalWallet/qrCode?args=" + URLEncoder.encode(new Gson().toJson(data), "UTF-8"));
     }
 
     /** The rider of a user auth token, or null. */
@@ -154,7 +219,10 @@ public class RideCodeArea implements StubServer.Area {
     }
 
     private Object accountInfo(StubServer.Call call) throws StubServer.ApiError {
-        Rider r = rider(call);
+        return account(rider(call));
+    }
+
+    private static Map<String, String> account(Rider r) {
         Map<String, String> data = new HashMap<>();
         data.put("accountNo", r.accountNo);
         data.put("accountStatus", r.frozen ? "01" : "00");
@@ -279,6 +347,7 @@ public class RideCodeArea implements StubServer.Area {
             }
             r.usedCodes.add(id);
             r.balance -= amount;
+            fares.book(r, "公交", amount);
             Map<String, Object> data = new HashMap<>();
             data.put("accountNo", r.accountNo);
             data.put("amount", amount);
@@ -334,6 +403,7 @@ public class RideCodeArea implements StubServer.Area {
                 } else {
                     r.tripEntered = 0;
                     r.balance -= SUBWAY_FARE;
+                    fares.book(r, "地铁", SUBWAY_FARE);
                 }
                 Map<String, String> data = new HashMap<>();
                 data.put("avaBalance", String.valueOf(r.balance));
@@ -362,15 +432,14 @@ public class RideCodeArea implements StubServer.Area {
 
     /** The address of the authorisation page for the person token's rider. */
     private Object oauthParam(StubServer.Call call) throws StubServer.ApiError {
-        for (Rider r : riders) {
-            if (r.personToken.equals(call.param("personToken"))) {
-                Map<String, String> data = new HashMap<>();
-                data.put("reqInfo", "https://" + BASE + "/useropen/authorize?state=" + call.param("state")
-                        + "&toonNo=" + r.toonNo);
-                return data;
-            }
+        Rider r = riderByPersonToken(call.param("personToken"));
+        if (r == null) {
+            throw new StubServer.ApiError(214014, "该账户不存在", new JsonObject());
         }
-        throw new StubServer.ApiError(214014, "该账户不存在", new JsonObject());
+        Map<String, String> data = new HashMap<>();
+        data.put("reqInfo", "https://" + BASE + "/useropen/authorize?state=" + call.param("state")
+                + "&toonNo=" + r.toonNo);
+        return data;
     }
 
     private static long number(String text) throws StubServer.ApiError {

@@ -26,7 +26,9 @@ import com.syvero.configs.NetConfig;
 import com.syvero.toon.R;
 import com.syvero.toon.apps.view.AppDisplayActivity;
 import com.syvero.toon.common.ui.view.pulltorefresh.pullloadingrefresh.PullToRefreshRecyclerView;
+import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.syvero.utils.SpAPI;
 
 import org.junit.After;
@@ -248,5 +250,14 @@ public class LJScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("gf_v3", shadowOf(activity).getResultIntent().getStringExtra("groupId"));
+    }
+
+    @Test
+    public void typeOneAppOpensWithItsParametersInTheAddress() throws Exception {
+        BJSharedPreferencesUtil.getInstance().putPersonToken("pt-10001");
+        LJMoreAppActivity activity = start(LJMoreAppActivity.class, null);
+        ((View) find(list(activity).getRefreshableView(), "物业报修").getParent()).performClick();
+        String url = ((OpenAppInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("openAppInfo")).url;
+        assertTrue(url, url.matches("https://lj\\.city\\.example/app/201\\?personToken=pt-10001&poi=\\{\"device_num\":.*\\}"));
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import com.syvero.toon.business.municipalwallet.bean.MuGetAccountInfoOutput;
 import com.syvero.toon.business.municipalwallet.qrcodescan.view.QrCodeScannerActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivity;
 import com.syvero.toon.common.dialog.view.CommonDialogView;
+import com.syvero.toon.common.ui.view.pulltorefresh.pullloadingrefresh.PullToRefreshListView;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 import com.syvero.toon.router.provider.app.OpenAppInfo;
@@ -43,6 +45,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
@@ -158,6 +162,10 @@ public class RideCodeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     private static String decode(ImageView image) throws Exception {
         Drawable d = image.getDrawable();
         Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -205,6 +213,15 @@ public class RideCodeTest {
         Intent records = shadowOf(activity).getNextStartedActivity();
         assertEquals(MuWalletTradeHistoryActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("mu-token-300001", records.getStringExtra("userAuthToken"));
+        ListView rides = ((PullToRefreshListView) Robolectric.buildActivity(MuWalletTradeHistoryActivity.class, records)
+                .setup().get().findViewById(R.id.muwallet_trade_history_list)).getRefreshableView();
+        for (int i = 0; i < 300 && rides.getAdapter().getCount() == 0; i++) {
+            settle(1);
+        }
+        View ride = rides.getAdapter().getView(0, null, rides);
+        assertEquals("公交乘车", text(ride, R.id.trade_history_item_title));
+        assertEquals("-2.00", text(ride, R.id.trade_history_item_amount));
+        assertTrue(text(ride, R.id.trade_history_item_time).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         Thread.sleep(600);
         activity.findViewById(R.id.mibiao_btn).performClick();
         settle(20);
