@@ -4,7 +4,7 @@
  * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
  * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
- * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named; "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
+ * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named; "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open (and back to the one below when one closes), lets the main
  * looper settle, prints a toast that appeared after each step, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
     private Activity current;
+    private final Deque<Activity> below = new ArrayDeque<>();
     private Toast shownToast;
 
     @Test
@@ -163,6 +166,7 @@ public class StartApp {
     }
 
     private void open(Intent intent) throws Exception {
+        if (current != null) below.push(current);
         current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         settle();
@@ -170,9 +174,11 @@ public class StartApp {
 
     private void follow() throws Exception {
         settle();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                || (next = shadowOf(current).getNextStartedActivity()) != null) {
+        while (true) {
+            while (current.isFinishing() && !below.isEmpty()) current = below.pop();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(current).getNextStartedActivity();
+            if (next == null) return;
             if (next.getComponent() == null) {
                 System.out.println("  intent: " + next);
                 continue;
