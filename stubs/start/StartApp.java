@@ -4,7 +4,7 @@
  * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
  * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
- * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named; "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
+ * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named ("name=sms:MOBILE" the SMS code last sent to that mobile); "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
  * looper settle, prints a toast that appeared after each step, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import com.solbeto.router.AndroidRouter;
 import com.solvotec.im.process.notice.NoticeMessageBean;
 
+import stubserver.LoginArea;
 import stubserver.StubServer;
 
 import org.junit.Test;
@@ -110,7 +111,7 @@ public class StartApp {
                 String[] kv = target.split("=", 2);
                 View field = find(top(), kv[0]);
                 System.out.println("type " + target + (field == null ? ": not found" : ""));
-                if (field != null) ((TextView) field).setText(kv[1]);
+                if (field != null) ((TextView) field).setText(kv[1].startsWith("sms:") ? LoginArea.sentCode(kv[1].substring(4)) : kv[1]);
                 continue;
             }
             View view = target.startsWith("row:") ? row(top(), Integer.parseInt(target.substring(4)))

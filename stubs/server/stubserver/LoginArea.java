@@ -1,8 +1,8 @@
 /*
  * Stub backend, login (uias.city.example/auth): users with mobile and password (stored as the app's
  * LoginUtils.encryptPwd makes it, SHA-256 hex), SMS codes that getVCode issues and that expire,
- * sign-in by password or code, the code check before login (register / forget password), and the
- * tokens it hands out. Seed: "login.users", "login.vcodeValidSeconds". The SMS itself goes to the
+ * sign-in by password or code, the code check before login (register / forget password), the new
+ * password set with the token of that check, and the tokens it hands out. Seed: "login.users", "login.vcodeValidSeconds". The SMS itself goes to the
  * outbox (sentCode) and the console, standing for the phone that receives it.
  */
 package stubserver;
@@ -41,6 +41,8 @@ public class LoginArea implements StubServer.Area {
 
     private final List<User> users = new ArrayList<>();
     private final Map<String, Code> codes = new HashMap<>();
+    /** token -> userId, of the sign-ins and code checks. */
+    private final Map<String, String> tokens = new HashMap<>();
     private final Random random = new Random();
     private long validMillis = 300_000;
     private int userSeq = 20000;
@@ -77,6 +79,7 @@ public class LoginArea implements StubServer.Area {
         server.route(BASE + "/user/getPersonToken", this::loginByPassword);
         server.route(BASE + "/user/getPersonTokenWithVCode", this::loginByCode);
         server.route(BASE + "/user/checkVCodeBeforeLogin", this::checkVCode);
+        server.route(BASE + "/user/resetPassword", this::resetPassword);
         server.route(BASE + "/user/checkPasswordAfterLogin", this::checkPasswordAfterLogin);
         server.route(BASE + "/user/setLoginProtectStatus", this::setLoginProtectStatus);
     }
@@ -170,11 +173,24 @@ public class LoginArea implements StubServer.Area {
         return session(u);
     }
 
+    /** New login password (as encryptPwd makes it) of the mobile whose code check gave the token; signs in. */
+    private Object resetPassword(StubServer.Call call) throws StubServer.ApiError {
+        User u = user(required(call, "mobile"));
+        String password = required(call, "password");
+        if (u == null || !u.userId.equals(tokens.remove(call.param("token")))) {
+            throw new StubServer.ApiError(100007, "验证已失效，请重新获取验证码", new JsonObject());
+        }
+        u.password = password;
+        return session(u);
+    }
+
     private Object session(User u) {
         JsonObject data = new JsonObject();
         data.addProperty("userId", u.userId);
         data.addProperty("mobile", u.mobile);
-        data.addProperty("token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, u.userId);
+        data.addProperty("token", token);
         String personToken = UUID.randomUUID().toString();
         synchronized (LoginArea.class) {
             personTokens.put(personToken, u.userId);

@@ -11,6 +11,7 @@ import com.syvero.user.common.tnp.TNPUserCheckVCodeBeforeLoginInput;
 import com.syvero.user.common.tnp.TNPUserGetVCodeInput;
 import com.syvero.user.common.tnp.TNPUserGetVCodeOutput;
 import com.syvero.user.common.tnp.TNPUserLoginInput;
+import com.syvero.user.common.tnp.TNPUserResetPasswordInput;
 import com.syvero.user.login.bean.TNPUserLoginWithPTokenOutput;
 import com.syvero.user.login.bean.TNPUserRegisterWithPTokenOutput;
 
@@ -18,7 +19,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * 认证登录平台的登录接口：密码登录、验证码登录、登录前校验验证码、获取短信验证码
+ * 认证登录平台的登录接口：密码登录、验证码登录、登录前校验验证码、获取短信验证码、找回密码后设新密码
  */
 public class GetPersonTokenModel {
 
@@ -26,6 +27,7 @@ public class GetPersonTokenModel {
     private static final String URL_GET_PERSON_TOKEN_WITH_VCODE = "/user/getPersonTokenWithVCode";
     private static final String URL_CHECK_AUTH_CODE = "/user/checkVCodeBeforeLogin";
     private static final String URL_GET_VCODE = "/user/getVCode";
+    private static final String URL_RESET_PASSWORD = "/user/resetPassword";
 
     public Observable<TNPUserLoginWithPTokenOutput> getPersontoken(TNPUserLoginInput input) {
         return request(URL_GET_PERSON_TOKEN, input, TNPUserLoginWithPTokenOutput.class);
@@ -41,6 +43,13 @@ public class GetPersonTokenModel {
 
     public Observable<TNPUserGetVCodeOutput> getVCode(TNPUserGetVCodeInput input) {
         return request(URL_GET_VCODE, input, TNPUserGetVCodeOutput.class);
+    }
+
+    /**
+     * 设置成功即登录，结果同密码登录
+     */
+    public Observable<TNPUserLoginWithPTokenOutput> resetPassword(TNPUserResetPasswordInput input) {
+        return request(URL_RESET_PASSWORD, input, TNPUserLoginWithPTokenOutput.class);
     }
 
     /**

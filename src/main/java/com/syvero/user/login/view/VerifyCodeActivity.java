@@ -17,7 +17,7 @@ import com.syvero.user.login.presenter.LoginBasePresenter;
 import com.syvero.user.login.presenter.VerifyCodePresenter;
 
 /**
- * 验证码校验页(找回密码)：给手机号发验证码，校验通过即登录
+ * 验证码校验页(找回密码)：给手机号发验证码，校验通过后去设新密码
  */
 public class VerifyCodeActivity extends BaseTitleActivity implements LoginContract.VCodeView {
 
