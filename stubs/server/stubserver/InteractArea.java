@@ -1,6 +1,7 @@
 /*
  * Stub backend, interact (api.interact.platform.example/user): the tabs, the news / things /
- * subjects contents with their detail, the specials (a list of news), comments and likes. Likes
+ * subjects contents with their detail (news and subjects through the news detail), the specials (a list
+ * of news, also the rows of the special tab), comments and likes. Likes
  * and comments change the counts that later calls return. Seed: "interact" with "shareUrl",
  * "tabs", "contents" (detailContent as a JSON array), "specials" (newsIds), "likes" (objId,
  * userId) and "comments".
@@ -52,7 +53,11 @@ class InteractArea implements StubServer.Area {
             return out;
         });
         server.route(BASE + "/getNewContentList", this::contentList);
-        server.route(BASE + "/getNewsDetailById", call -> detail(content(call.param("contentId"), "news")));
+        server.route(BASE + "/getNewsDetailById", call -> {
+            // news and subjects open through the news detail, things through their own
+            String tabCode = content(call.param("contentId"), null).get("tabCode").getAsString();
+            return detail(content(call.param("contentId"), "subjects".equals(tabCode) ? tabCode : "news"));
+        });
         server.route(BASE + "/getThingsDetailById", call -> detail(content(call.param("contentId"), "things")));
         server.route(BASE + "/addThings", this::addThing);
         server.route(BASE + "/deleteThings", this::deleteThing);
@@ -158,6 +163,17 @@ class InteractArea implements StubServer.Area {
     private Object contentList(StubServer.Call call) throws StubServer.ApiError {
         String tabCode = required(call, "tabCode");
         List<JsonObject> hits = new ArrayList<>();
+        if ("special".equals(tabCode)) {
+            // the special tab lists the specials, each row with its specialId as contentId
+            for (JsonObject s : specials) {
+                JsonObject row = s.deepCopy();
+                row.add("contentId", s.get("specialId"));
+                row.addProperty("tabCode", tabCode);
+                row.remove("newsIds");
+                hits.add(row);
+            }
+            return page(call, hits);
+        }
         for (JsonObject c : contents) {
             if (tabCode.equals(c.get("tabCode").getAsString())) {
                 hits.add(c);

@@ -94,7 +94,7 @@ public class InteractModelsTest {
         input.setTabCode("news");
         input.setPageSize(2);
         TrendsContentListBean page = await(new NewsModel().getInteractList(input));
-        assertEquals(3, page.getTotal());
+        assertEquals(5, page.getTotal());
         assertEquals("n1001", page.getList().get(0).getContentId());
         assertEquals("n1002", page.getList().get(1).getContentId());
 

@@ -170,7 +170,7 @@ public class MainProviderTest {
             AndroidRouter.open("toon", "mainProvider", "/switchMainActivityForTab", params).call();
             assertEquals(2, pager.getCurrentItem());
             assertTrue(((HomepageBodyAdapter) pager.getAdapter()).getItem(2) instanceof BJWorkBenchHomeFragment);
-            params.put("index", 3);
+            params.put("index", 4);
             AndroidRouter.open("toon", "mainProvider", "/switchMainActivityForTab", params).call();
             assertEquals(2, pager.getCurrentItem());
         } finally {

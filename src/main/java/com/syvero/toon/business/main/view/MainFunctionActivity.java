@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solvotec.syswin.basic.base.BasicFragment;
+import com.syvero.interact.view.InteractFragment;
 import com.syvero.toon.R;
 import com.syvero.toon.business.main.adapter.HomepageBodyAdapter;
 import com.syvero.toon.common.base.BaseFragment;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main tab screen: 0 home, 1 contacts, 2 workbench. The "indexPage" extra picks the tab; a
+ * The main tab screen: 0 home, 1 contacts, 2 workbench, 3 headlines. The "indexPage" extra picks the tab; a
  * second tap on the shown tab goes to its page.
  */
 public class MainFunctionActivity extends BaseFragmentActivity {
@@ -41,6 +42,7 @@ public class MainFunctionActivity extends BaseFragmentActivity {
         addPage(R.string.main_tab_contact, new BJContactMainFragment());
         addPage(R.string.main_tab_workbench, (Fragment) SpecialStartActivitiesUtil.getInstance()
                 .getCurrentVersionObj(WorkBenchHomeFragment.class));
+        addPage(R.string.main_tab_interact, new InteractFragment());
         mViewPager.setAdapter(new HomepageBodyAdapter(getSupportFragmentManager(), mFragments));
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
