@@ -133,7 +133,7 @@ class AuthArea implements StubServer.Area {
             send(u, t, u.mobile);
             return new JsonObject();
         });
-        server.route(CERT + "/user/common/validSmsCode", c -> validSms(c, false));
+        server.route(CERT + "/member/app/np/doBankCertificate", c -> validSms(c, false));
         server.route(CERT + "/user/common/validSmsCodeAndCertNo", c -> validSms(c, true));
         server.route(CERT + "/autoAudit/setPersonalizedPhoto", c -> {
             User u = byToonNo(c.param("toonNo"));
@@ -154,7 +154,7 @@ class AuthArea implements StubServer.Area {
         o.addProperty("certNo", u.certNo);
         if (u.certNo != null && u.certNo.length() == 18) {
             o.addProperty("birthday", u.certNo.substring(6, 14));
-            o.addProperty("sex", (u.certNo.charAt(16) - '0') % 2 == 1 ? "1" : "2");
+            o.addProperty("sex", (u.certNo.charAt(16) - '0') % 2 == 1 ? "男" : "女");
         }
         return o;
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.syvero.toonauth.authentication.mutual.AuthenticationAssist;
 import com.syvero.toonauth.authentication.view.CheckOldPwdActivity;
+import com.syvero.toonauth.authentication.view.PhoneVerifyActivity;
 import com.syvero.toonauth.authentication.view.SetPwdActivity;
 
 import org.junit.After;
@@ -19,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Changing the real-name password: the old one is checked, the new one saved with the token. */
+/** Changing the real-name password: the old one or an SMS code is checked, the new one saved with the token. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNamePasswordTest {
 
@@ -89,5 +92,22 @@ public class RealNamePasswordTest {
         check("123456");
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgottenPasswordIsVerifiedByTheSmsCode() throws Exception {
+        CheckOldPwdActivity a = Robolectric.buildActivity(CheckOldPwdActivity.class,
+                new Intent().putExtra(AuthenticationAssist.TOON_ID, "100002")).setup().get();
+        fill(a.getWindow().getDecorView(), "忘记密码", "");
+        PhoneVerifyActivity verify = Robolectric.buildActivity(PhoneVerifyActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        fill(verify.getWindow().getDecorView(), "获取验证码", "");
+        URL outbox = new URL(server.origin() + "/stub-sms.example/outbox?mobile=13800000002");
+        waitFor(() -> new Scanner(outbox.openStream()).useDelimiter("\\A").next().matches(".*\"data\":\"\\d+\".*"));
+        String code = new Scanner(outbox.openStream()).useDelimiter("\\A").next().replaceAll(".*\"data\":\"(\\d+)\".*", "$1");
+        fill(verify.getWindow().getDecorView(), "提交", code);
+        waitFor(verify::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        assertNotNull(shadowOf(verify).getResultIntent().getStringExtra(AuthenticationAssist.PWD_TOKEN));
     }
 }
