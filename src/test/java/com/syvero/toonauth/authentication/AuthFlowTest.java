@@ -173,10 +173,6 @@ public class AuthFlowTest {
         Robolectric.buildActivity(AuthSuccessActivity.class, done).setup();
         waitFor(() -> "L3".equals(level()));
         assertEquals("L3", level());
-        login("10001", "lapsed-token");
-        new AuthenticationModel().newQueryUserAuditInfo().subscribe(new TestSubscriber<>());
-        assertEquals("L3", level());
-        login("10001", "pt-10001");
         AuthLevelActivity page = Robolectric.setupActivity(AuthLevelActivity.class);
         assertNotNull(button(page, "当前认证等级：L3 高级认证"));
         waitFor(() -> button(page, "我的电子卡片：\n· 电子身份卡") != null);

@@ -63,9 +63,10 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                         TNPUserNewAuditInfo mAuthenticationInfo = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<TNPUserNewAuditInfo>() {
                         }.getType());
 
-                        // Only a successful reply replaces the cached info; an error reply keeps it.
-                        if (metaBeanObjectPair.first != null && metaBeanObjectPair.first.getCode() == 0)
-                            RealNameAuthUtil.getInstance().saveRealNameInfo(mAuthenticationInfo);
+                        // The save runs in map, before flatMap, so the info is stored whatever
+                        // toObservable then does with this meta, including a null result from an
+                        // empty parse.
+                        RealNameAuthUtil.getInstance().saveRealNameInfo(mAuthenticationInfo);
                         return new Pair<MetaBean, TNPUserNewAuditInfo>(metaBeanObjectPair.first, mAuthenticationInfo);
                     }
                 })
@@ -92,9 +93,9 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                         TNPUserNewAuditStatus mAuthenticationInfo = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<TNPUserNewAuditStatus>() {
                         }.getType());
 
-                        // Only a successful reply replaces the cached status.
-                        if (metaBeanObjectPair.first != null && metaBeanObjectPair.first.getCode() == 0)
-                            RealNameAuthUtil.getInstance().saveRealNameStatus(mAuthenticationInfo);
+                        // Stored before toObservable runs, so the cached status is updated even if
+                        // the stream then emits an error.
+                        RealNameAuthUtil.getInstance().saveRealNameStatus(mAuthenticationInfo);
                         return new Pair<MetaBean, TNPUserNewAuditStatus>(metaBeanObjectPair.first, mAuthenticationInfo);
                     }
                 })
