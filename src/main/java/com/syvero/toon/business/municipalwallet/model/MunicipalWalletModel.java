@@ -279,7 +279,7 @@ public class MunicipalWalletModel {
         String host = CityToonConfig.QRCODE_DOMAIN;
         String path = "/user/getListInvoiceRecord";
 
-        return ToonServiceRxWrapper.getInstance().addGetStringRequestWithHeader("", host + path, payload, authUserToken).
+        return ToonServiceRxWrapper.getInstance().addGetStringRequestWithHeader(host, path, payload, authUserToken).
                 map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, List<MuGetListInvoiceRecordOutput>>>() {
                     @Override
                     public Pair<MetaBean, List<MuGetListInvoiceRecordOutput>> call(Pair<MetaBean, Object> response) {
@@ -328,7 +328,7 @@ public class MunicipalWalletModel {
         String host = CityToonConfig.QRCODE_DOMAIN;
         String path = "/user/getListInvoice";
 
-        return ToonServiceRxWrapper.getInstance().addGetStringRequestWithHeader("", host + path, payload, authUserToken).
+        return ToonServiceRxWrapper.getInstance().addGetStringRequestWithHeader(host, path, payload, authUserToken).
                 map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, List<MuGetListInvoiceOutput>>>() {
                     @Override
                     public Pair<MetaBean, List<MuGetListInvoiceOutput>> call(Pair<MetaBean, Object> response) {
