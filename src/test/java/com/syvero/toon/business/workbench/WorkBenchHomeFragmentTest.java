@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.syvero.toon.business.workbench.config.WorkBenchConfig;
 import com.syvero.toon.business.workbench.view.BJWorkBenchHomeFragment;
 import com.syvero.toon.business.workbench.view.WorkBenchHomeFragment;
 import com.syvero.toon.business.workbench.view.WorkBenchMyBillActivity;
@@ -103,10 +102,9 @@ public class WorkBenchHomeFragmentTest {
         // auth card, the seeded user's three cards, the create page
         assertEquals(5, pager(fragment).getAdapter().getCount());
         String shown = texts(fragment.getView());
-        assertTrue(shown, shown.contains("李四|") && shown.contains("身份证号  110101198505060022"));
+        assertTrue(shown, shown.contains("李四|") && shown.contains("身份证号  110101198505060022")
+                && shown.contains("性        别  女|"));
         assertTrue(shown, shown.contains("个人资料|") && shown.contains("我的账单|") && shown.contains("设置|"));
-        // the LJ workbench's menu stays its own
-        assertEquals("我的论坛", WorkBenchConfig.WorkBenchPersonalName[0]);
 
         clickMenu(fragment, "我的账单");
         assertEquals(WorkBenchMyBillActivity.class.getName(),

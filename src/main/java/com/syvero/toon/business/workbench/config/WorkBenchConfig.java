@@ -22,11 +22,11 @@ public class WorkBenchConfig {
     };
 
     public static int[] WorkBenchPersonalIcon = {
-            R.drawable.workbench_personal_property,
+            R.drawable.workbench_personal_forum,
             R.drawable.workbench_personal_collect,
             R.drawable.workbench_personal_mycard,
-            R.drawable.workbench_personal_clert,
-            R.drawable.workbench_personal_bill,
+            R.drawable.workbench_personal_doorguard,
+            R.drawable.workbench_personal_company,
             R.drawable.workbench_personal_setting
     };
 }

@@ -31,7 +31,6 @@ import com.syvero.toonlib.business.homepageround.util.VersionTransitionUtils;
 import java.util.List;
 
 import rx.Observer;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -72,13 +71,11 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
             "设置"
     };
 
-    private Subscription mRefreshSubscription;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Both run before super.onCreate, so this fragment's menu arrays and event hook are in
-        // place when base setup runs. The arrays are this fragment's own; the shared
-        // WorkBenchConfig defaults stay as they are for the other workbench.
+        // Both run before super.onCreate, so the shared static WorkBenchConfig fields already hold
+        // this fragment's arrays and event hook when base setup runs. The assignment replaces them
+        // for every reader of WorkBenchConfig.
         doCustomStyleFunction();
         registerEvent();
         super.onCreate(savedInstanceState);
@@ -127,8 +124,8 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
     }
 
     private void doCustomStyleFunction() {
-        mPersonalName = mWorkBenchPersonalName;
-        mPersonalIcon = mWorkBenchPersonalIcon;
+        WorkBenchConfig.WorkBenchPersonalName = mWorkBenchPersonalName;
+        WorkBenchConfig.WorkBenchPersonalIcon = mWorkBenchPersonalIcon;
     }
 
     private void jumpHtml(String url, String appId, int isAuthentication, String title) {
@@ -160,8 +157,8 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
 
     private void registerEvent() {
         // Only intents whose action is "refresh_auto_success" pass, and null intents are dropped.
-        // The refresh runs on the main thread. The subscription ends with the fragment.
-        mRefreshSubscription = RxBus.getInstance().toObservable(Intent.class).filter(new Func1<Intent, Boolean>() {
+        // The refresh runs on the main thread.
+        RxBus.getInstance().toObservable(Intent.class).filter(new Func1<Intent, Boolean>() {
             @Override
             public Boolean call(Intent intent) {
                 if (intent == null)
@@ -181,12 +178,6 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
 
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        mRefreshSubscription.unsubscribe();
-        super.onDestroy();
     }
 
     /**

@@ -34,9 +34,6 @@ public class WorkBenchHomeFragment extends BaseFragment implements AdapterView.O
     protected WorkBenchUserFunctionAdapter mAdapter;
     protected WorkBenchViewPageAdapter mPageAdapter;
     protected ViewPager mViewPager;
-    /** 本页的菜单名称与图标，默认取 WorkBenchConfig */
-    protected String[] mPersonalName = WorkBenchConfig.WorkBenchPersonalName;
-    protected int[] mPersonalIcon = WorkBenchConfig.WorkBenchPersonalIcon;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,10 +84,10 @@ public class WorkBenchHomeFragment extends BaseFragment implements AdapterView.O
 
     protected List<WorkBenchUserFunctionBean> getUserFunction() {
         List<WorkBenchUserFunctionBean> list = new ArrayList<>();
-        for (int i = 0; i < mPersonalName.length; i++) {
+        for (int i = 0; i < WorkBenchConfig.WorkBenchPersonalName.length; i++) {
             WorkBenchUserFunctionBean bean = new WorkBenchUserFunctionBean();
-            bean.setName(mPersonalName[i]);
-            bean.setIcon(mPersonalIcon[i]);
+            bean.setName(WorkBenchConfig.WorkBenchPersonalName[i]);
+            bean.setIcon(WorkBenchConfig.WorkBenchPersonalIcon[i]);
             list.add(bean);
         }
         return list;
