@@ -138,7 +138,7 @@ public class LJScreensTest {
 
     @Test
     public void homePageGetsTokenShowsVillageAndChangesVillage() throws Exception {
-        SharedPreferencesUtil.getInstance().putUserId("100001");
+        SharedPreferencesUtil.getInstance().putUserId("10001");
         FragmentActivity host = start(FragmentActivity.class, null);
         LJHomePageFragment fragment = new LJHomePageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
