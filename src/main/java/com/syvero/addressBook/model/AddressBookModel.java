@@ -6,6 +6,12 @@ import android.provider.ContactsContract;
 
 import com.syvero.toon.bean.AddressBookBean;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +19,13 @@ import java.util.List;
  * 读取手机通讯录(系统联系人的电话号码)
  */
 public class AddressBookModel {
+
+    private static final HanyuPinyinOutputFormat FORMAT = new HanyuPinyinOutputFormat();
+
+    static {
+        FORMAT.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
 
     public List<AddressBookBean> getPhoneContacts(Context context) {
         List<AddressBookBean> list = new ArrayList<>();
@@ -30,14 +43,32 @@ public class AddressBookModel {
                 bean.setName(cursor.getString(1));
                 String phone = cursor.getString(2);
                 bean.setMobilePhone(phone == null ? "" : phone.replaceAll("[^0-9+]", ""));
-                String lower = bean.getName() == null ? "" : bean.getName().toLowerCase();
-                bean.setSFPinYin(lower);
-                bean.setShortPY(lower);
+                // 全拼与首字母，非汉字按小写原样
+                StringBuilder full = new StringBuilder();
+                StringBuilder initials = new StringBuilder();
+                for (char c : (bean.getName() == null ? "" : bean.getName()).toCharArray()) {
+                    String py = pinyin(c);
+                    full.append(py);
+                    initials.append(py.charAt(0));
+                }
+                bean.setSFPinYin(full.toString());
+                bean.setShortPY(initials.toString());
                 list.add(bean);
             }
         } finally {
             cursor.close();
         }
         return list;
+    }
+
+    private static String pinyin(char c) {
+        try {
+            String[] all = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
+            if (all != null && all.length > 0) {
+                return all[0];
+            }
+        } catch (BadHanyuPinyinOutputFormatCombination ignored) {
+        }
+        return String.valueOf(Character.toLowerCase(c));
     }
 }
