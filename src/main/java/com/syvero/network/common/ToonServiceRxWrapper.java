@@ -87,8 +87,9 @@ public class ToonServiceRxWrapper {
     }
 
     /**
-     * Joins domain and path (either may carry the scheme, the domain may end with "/"), adds
-     * https:// to a bare host and applies the "toon.server" setting.
+     * Joins domain and path (either may carry the scheme, the domain may end with "/"), drops the
+     * whitespace around the address as URL parsers do, adds https:// to a bare host and applies the
+     * "toon.server" setting.
      */
     static String buildUrl(String domain, String url) throws IOException {
         String full;
@@ -99,6 +100,7 @@ public class ToonServiceRxWrapper {
         } else {
             full = domain.replaceAll("/+$", "") + "/" + url.replaceAll("^/+", "");
         }
+        full = full.trim();
         if (!full.contains("://")) {
             full = "https://" + full.replaceAll("^/+", "");
         }
