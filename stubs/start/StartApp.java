@@ -3,7 +3,7 @@
  * Grants the manifest's permissions as the user would, puts the phone at -Dlocation=lng,lat,
  * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
- * named in -Dclick (texts or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
+ * named in -Dclick (texts or id names, comma-separated; ">" swipes the innermost pager shown on; "row:N" taps row N
  * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named; "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
  * looper settle, prints a toast that appeared after each step, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
  */
@@ -229,13 +229,14 @@ public class StartApp {
         return null;
     }
 
+    /** The innermost pager shown, the one a finger's swipe moves. */
     private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
+        if (!shown(view)) return null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             ViewPager found = pager(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
-        return null;
+        return view instanceof ViewPager ? (ViewPager) view : null;
     }
 
     private static String idName(View view) {

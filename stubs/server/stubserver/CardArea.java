@@ -3,7 +3,8 @@
  * history; the level comes from the total score against the seeded level thresholds. Seed: "card"
  * with "levels" (the score each level starts at, level 1 first), "cards" (feedId, userId, title,
  * avatarId, comId) and "scores" (feedId, title, score, createTime). updateCard changes a stored
- * card's avatar or background, so the next getMyCards returns it.
+ * card's avatar or background, so the next getMyCards returns it. createCard adds a personal card
+ * ("c_" feedId) for the user with its first score record, as the seeded cards have.
  */
 package stubserver;
 
@@ -38,6 +39,38 @@ class CardArea implements StubServer.Area {
         server.route(BASE + "/getMyCards", this::myCards);
         server.route(BASE + "/getCardScoreInfo", this::scoreInfo);
         server.route(BASE + "/updateCard", this::updateCard);
+        server.route(BASE + "/createCard", this::createCard);
+    }
+
+    /** The score a new card starts with, as the seeded histories' first record "创建名片". */
+    private static final int CREATE_SCORE = 10;
+
+    private Object createCard(StubServer.Call call) throws StubServer.ApiError {
+        String userId = required(call, "userId");
+        String title = required(call, "title").trim();
+        if (title.isEmpty()) {
+            throw new StubServer.ApiError(1100000, "缺少参数 title", new JsonObject());
+        }
+        int last = 0;
+        for (JsonObject c : cards) {
+            last = Math.max(last, Integer.parseInt(c.get("feedId").getAsString().replaceAll("\\D", "")));
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("feedId", "c_" + (last + 1));
+        card.addProperty("userId", userId);
+        card.addProperty("title", title);
+        card.addProperty("subtitle", call.param("subtitle") == null ? "" : call.param("subtitle"));
+        card.addProperty("avatarId", "");
+        cards.add(card);
+        JsonObject score = new JsonObject();
+        score.addProperty("feedId", "c_" + (last + 1));
+        score.addProperty("title", "创建名片");
+        score.addProperty("score", CREATE_SCORE);
+        score.addProperty("createTime", java.time.LocalDate.now().toString());
+        scores.add(score);
+        JsonObject feed = card.deepCopy();
+        feed.remove("userId");
+        return feed;
     }
 
     private Object updateCard(StubServer.Call call) throws StubServer.ApiError {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import com.syvero.toon.business.basicmodule.card.view.BJCreateCardNewActivity;
 import com.syvero.toon.business.basicmodule.card.view.CardLevelActivity;
 import com.syvero.toon.business.company.view.BJNewStaffMoreInfoActivity;
 import com.syvero.toon.business.frame.view.FrameActivity;
+import com.syvero.toon.business.main.view.MainFunctionActivity;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
+import com.syvero.toon.router.provider.feed.TNPFeed;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The card level page from the card's score history; the card screens with the BJ changes. */
@@ -100,5 +107,32 @@ public class CardLevelActivityTest {
         Activity staff = Robolectric.buildActivity(BJNewStaffMoreInfoActivity.class, next).setup().get();
         assertEquals("鼓楼科技有限公司", text(staff, R.id.tv_staff_company));
         assertEquals(View.GONE, staff.findViewById(R.id.rl_staff_level).getVisibility());
+    }
+
+    @Test
+    public void aUserWithNoCardCreatesOneAndEntersTheMainScreen() throws Exception {
+        SharedPreferencesUtil.getInstance().putUserId("10004");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BJCreateCardNewActivity.class).putExtra("enterType", "0");
+        Activity create = Robolectric.buildActivity(BJCreateCardNewActivity.class, intent).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        create.getWindow().getDecorView().findViewsWithText(found, "创建", View.FIND_VIEWS_WITH_TEXT);
+        View button = found.get(found.size() - 1);
+        assertEquals("创建", ((TextView) button).getText().toString());
+        button.performClick();
+        assertEquals("请输入名片名称", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+
+        ((EditText) create.findViewById(R.id.et_create_card_title)).setText("王五");
+        button.performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            next = shadowOf(create).getNextStartedActivity();
+        }
+        assertEquals(MainFunctionActivity.class.getName(), next.getComponent().getClassName());
+        TNPFeed card = new CardModel().getLocalMyCards().get(0);
+        assertEquals("王五", card.getTitle());
+        assertEquals("10", new CardModel().getCardScoreInfo(card.getFeedId(), "10004").toBlocking().first().getCardTotalScore());
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvero.content.util.TrendsModelUtil;
 import com.syvero.network.common.ToonServiceRxWrapper;
+import com.syvero.toon.business.basicmodule.card.bean.net.TNPCreateCardInput;
 import com.syvero.toon.business.basicmodule.card.bean.net.TNPGetCardInput;
 import com.syvero.toon.business.basicmodule.card.bean.net.TNPGetCardScoreInfoOutput;
 import com.syvero.toon.business.basicmodule.card.contract.CardLevelContract;
@@ -123,5 +124,30 @@ public class CardModel implements CardLevelContract.Model {
     public void saveLocalMyCards(List<TNPFeed> cards) {
         SharedPreferencesUtil.getInstance().setObject(KEY_MY_CARDS + SharedPreferencesUtil.getInstance().getUserId(),
                 cards.toArray(new TNPFeed[cards.size()]));
+    }
+
+    private static final String URL_CREATE_CARD = "/user/createCard";
+
+    /**
+     * 给当前用户创建名片，成功后取回我的名片并存到本地(同登录)
+     */
+    public Observable<List<TNPFeed>> createCard(String title, String subtitle) {
+        TNPCreateCardInput input = new TNPCreateCardInput();
+        input.setUserId(SharedPreferencesUtil.getInstance().getUserId());
+        input.setTitle(title);
+        input.setSubtitle(subtitle);
+        return ToonServiceRxWrapper.getInstance()
+                .addPostJsonRequest(CityToonConfig.FULLTOON_DOAMIN, URL_CREATE_CARD, input)
+                .flatMap(new Func1<Pair<MetaBean, Object>, Observable<List<TNPFeed>>>() {
+                    @Override
+                    public Observable<List<TNPFeed>> call(Pair<MetaBean, Object> pair) {
+                        return TrendsModelUtil.toObservable(pair).flatMap(new Func1<Object, Observable<List<TNPFeed>>>() {
+                            @Override
+                            public Observable<List<TNPFeed>> call(Object card) {
+                                return getMyCards();
+                            }
+                        });
+                    }
+                });
     }
 }
