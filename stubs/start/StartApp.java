@@ -4,7 +4,7 @@
  * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
  * named in -Dclick (texts or id names, comma-separated; ">" swipes the innermost pager shown on; "row:N" taps row N
- * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named; "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open, lets the main
+ * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named; "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open (and goes back to the one under a screen that closes), lets the main
  * looper settle, prints a toast that appeared after each step, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
@@ -41,13 +41,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
     private Activity current;
+    /** The screens opened, the current one last, as the phone's back stack. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private Toast shownToast;
 
     @Test
@@ -163,8 +168,10 @@ public class StartApp {
     }
 
     private void open(Intent intent) throws Exception {
-        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) screens.clear();
+        screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup());
+        current = screens.get(screens.size() - 1).get();
         settle();
     }
 
@@ -178,6 +185,14 @@ public class StartApp {
                 continue;
             }
             open(next);
+        }
+        while (current.isFinishing() && screens.size() > 1) {
+            screens.remove(screens.size() - 1);
+            current = screens.get(screens.size() - 1).get();
+            if (current.isFinishing()) continue;
+            System.out.println("  back to " + current.getClass().getName());
+            screens.get(screens.size() - 1).pause().resume();
+            follow();
         }
     }
 

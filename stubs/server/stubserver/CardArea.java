@@ -4,7 +4,8 @@
  * with "levels" (the score each level starts at, level 1 first), "cards" (feedId, userId, title,
  * avatarId, comId) and "scores" (feedId, title, score, createTime). updateCard changes a stored
  * card's avatar or background, so the next getMyCards returns it. createCard adds a personal card
- * ("c_" feedId) for the user with its first score record, as the seeded cards have.
+ * ("c_" feedId) for the user with its first score record, as the seeded cards have. A seed without
+ * "card" has no card backend: its calls answer 404.
  */
 package stubserver;
 
@@ -35,11 +36,11 @@ class CardArea implements StubServer.Area {
             for (JsonElement e : card.getAsJsonArray("scores")) {
                 scores.add(e.getAsJsonObject());
             }
+            server.route(BASE + "/getMyCards", this::myCards);
+            server.route(BASE + "/getCardScoreInfo", this::scoreInfo);
+            server.route(BASE + "/updateCard", this::updateCard);
+            server.route(BASE + "/createCard", this::createCard);
         }
-        server.route(BASE + "/getMyCards", this::myCards);
-        server.route(BASE + "/getCardScoreInfo", this::scoreInfo);
-        server.route(BASE + "/updateCard", this::updateCard);
-        server.route(BASE + "/createCard", this::createCard);
     }
 
     /** The score a new card starts with, as the seeded histories' first record "创建名片". */

@@ -6,12 +6,11 @@ import com.solbeto.annotations.RouterModule;
 import com.solbeto.annotations.RouterPath;
 import com.syvero.toon.business.basicmodule.card.model.CardModel;
 import com.syvero.toon.business.basicmodule.feed.BJFeedUtils;
+import com.syvero.toon.common.utils.sync.SyncTasksManage;
 import com.syvero.toon.router.provider.feed.TNPFeed;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.schedulers.Schedulers;
 
 /**
  * 名片数据的路由：读本地存的当前用户的名片
@@ -44,16 +43,11 @@ public class FeedCardProvider {
     }
 
     /**
-     * 当前用户是否有名片：从服务端取并存到本地，取不到时看本地存的
+     * 当前用户是否有名片：先执行数据同步任务(从服务端取名片存到本地)，再看本地存的
      */
     @RouterPath("/isCardExistByTypes")
     public Boolean isCardExistByTypes() {
-        List<TNPFeed> cards;
-        try {
-            cards = new CardModel().getMyCards().subscribeOn(Schedulers.io()).toBlocking().first();
-        } catch (RuntimeException e) {
-            cards = new CardModel().getLocalMyCards();
-        }
-        return !cards.isEmpty();
+        SyncTasksManage.getInstance().sync(null);
+        return !new CardModel().getLocalMyCards().isEmpty();
     }
 }
