@@ -3,8 +3,8 @@
  * Grants the manifest's permissions as the user would, puts the phone at -Dlocation=lng,lat,
  * starts the stub server with its seed (-Dseed, default stubs/server/seed.json), opens the manifest's launcher activity, or the
  * activity class or toon://host/path route given in -Dstart (with -Dparams='{"k":v}'), taps the views
- * named in -Dclick (texts, content descriptions or id names, comma-separated; ">" swipes the first pager on; "row:N" taps row N
- * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named ("name=sms:MOBILE" the SMS code last sent to that mobile); "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open (and back to the one below when one closes), lets the main
+ * named in -Dclick (texts, content descriptions or id names, comma-separated; ">" swipes the innermost pager shown on; "row:N" taps row N
+ * of the first list shown; "toon://host/path?k=v" opens that route then; "name=text" types text into the field so named ("name=sms:MOBILE" the SMS code last sent to that mobile); "enter:name" presses the keyboard's action key in it), sends the push service's notice -Dnotice='{"catalogId":161,"content":"..."}', follows the screens that open (and goes back to the one under a screen that closes), lets the main
  * looper settle, prints a toast that appeared after each step, prints what the screen and a showing dialog show and saves it as -Dpng (default target/screen.png).
  */
 import android.app.Activity;
@@ -42,15 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
     private Activity current;
-    private final Deque<Activity> below = new ArrayDeque<>();
+    /** The screens opened, the current one last, as the phone's back stack. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private Toast shownToast;
 
     @Test
@@ -167,24 +169,31 @@ public class StartApp {
     }
 
     private void open(Intent intent) throws Exception {
-        if (current != null) below.push(current);
-        current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) screens.clear();
+        screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup());
+        current = screens.get(screens.size() - 1).get();
         settle();
     }
 
     private void follow() throws Exception {
         settle();
-        while (true) {
-            while (current.isFinishing() && !below.isEmpty()) current = below.pop();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) next = shadowOf(current).getNextStartedActivity();
-            if (next == null) return;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                || (next = shadowOf(current).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("  intent: " + next);
                 continue;
             }
             open(next);
+        }
+        while (current.isFinishing() && screens.size() > 1) {
+            screens.remove(screens.size() - 1);
+            current = screens.get(screens.size() - 1).get();
+            if (current.isFinishing()) continue;
+            System.out.println("  back to " + current.getClass().getName());
+            screens.get(screens.size() - 1).pause().resume();
+            follow();
         }
     }
 
@@ -237,13 +246,14 @@ public class StartApp {
         return null;
     }
 
+    /** The innermost pager shown, the one a finger's swipe moves. */
     private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
+        if (!shown(view)) return null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             ViewPager found = pager(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
-        return null;
+        return view instanceof ViewPager ? (ViewPager) view : null;
     }
 
     private static String idName(View view) {
