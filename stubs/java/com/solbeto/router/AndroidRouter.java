@@ -1,12 +1,14 @@
 /*
  * Stand-in for the router library (not served by any registry): opens scheme://host/path through the
- * committed route table com.solbeto.router.module.Mirror_<scheme>_<host in lower case>, one instance each.
+ * committed route table com.solbeto.router.module.Mirror_<scheme>_<host in lower case>, one instance each;
+ * a host of the modules this program doesn't hold goes to their stand-in (OtherModuleActivity.Routes).
  */
 package com.solbeto.router;
 
 import com.solbeto.router.interfaces.IMirror;
 import com.solbeto.router.operators.CPromise;
 import com.solbeto.router.operators.VPromise;
+import com.syvero.othermodule.OtherModuleActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +39,8 @@ public class AndroidRouter {
             try {
                 mirror = (IMirror) Class.forName("com.solbeto.router.module.Mirror_" + name).newInstance();
             } catch (ClassNotFoundException e) {
-                throw new Exception("NotFoundRouter: " + name);
+                mirror = OtherModuleActivity.Routes.find(name);
+                if (mirror == null) throw new Exception("NotFoundRouter: " + name);
             }
             MIRRORS.put(name, mirror);
         }

@@ -23,6 +23,7 @@ import com.syvero.business.newmain.LJHomePageFragment;
 import com.syvero.business.talent.LJTalentActivity;
 import com.syvero.business.village.LJVillageActivity;
 import com.syvero.configs.NetConfig;
+import com.syvero.othermodule.OtherModuleActivity;
 import com.syvero.toon.R;
 import com.syvero.toon.apps.view.AppDisplayActivity;
 import com.syvero.toon.common.ui.view.pulltorefresh.pullloadingrefresh.PullToRefreshRecyclerView;
@@ -46,7 +47,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +198,7 @@ public class LJScreensTest {
         rv.scrollToPosition(12);
         settle();
         ((View) find(rv, "二手市场").getParent()).performClick();
-        assertNull(started(activity));
+        assertEquals(OtherModuleActivity.class.getName(), started(activity));
         assertFalse(activity.isFinishing());
     }
 
@@ -248,5 +248,21 @@ public class LJScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("gf_v3", shadowOf(activity).getResultIntent().getStringExtra("groupId"));
+    }
+
+    @Test
+    public void hotGroupOpensTheForumStandInWithItsId() throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        LJHomePageFragment fragment = new LJHomePageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        RecyclerView list = ((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.home_page_list)).getRefreshableView();
+        list.scrollToPosition(4); // village, banner, apps, activities, then the hot groups
+        settle();
+        find(list, "摄影小组").performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(OtherModuleActivity.class.getName(), next.getComponent().getClassName());
+        List<String> shown = texts(start(OtherModuleActivity.class, next).getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("模块：forumFeedProvider") && shown.contains("forumId：g06"));
     }
 }

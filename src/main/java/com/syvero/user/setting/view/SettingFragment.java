@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.syvero.othermodule.OtherModuleActivity;
 import com.syvero.toon.R;
 import com.syvero.toon.common.base.BaseFragment;
 import com.syvero.toon.common.base.IBaseView;
@@ -16,6 +17,7 @@ import com.syvero.user.setting.adapter.SettingListAdapter;
 import com.syvero.user.setting.contract.SettingContract;
 import com.syvero.user.setting.presenter.SettingPresenter;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,6 +75,13 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
             case 9:
                 startActivity(new Intent(getActivity(), SpecialStartActivitiesUtil.getInstance()
                         .getCurrentVersionClass(AboutToonActivity.class)));
+                break;
+            case 6:
+            case 7:
+            case 8:
+                // 新消息通知、通用、帮助与反馈 are the settings module's own screens, not in this program
+                OtherModuleActivity.open(getActivity(), "设置", item.getName(),
+                        Collections.singletonList("id：" + item.getId()));
                 break;
             default:
                 break;

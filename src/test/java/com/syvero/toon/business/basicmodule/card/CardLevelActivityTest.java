@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syvero.relationship.view.BJFriendAddActivity;
 import com.syvero.toon.R;
 import com.syvero.toon.business.basicmodule.card.model.CardModel;
 import com.syvero.toon.business.basicmodule.card.view.BJCardPersonInfoActivity;
@@ -100,5 +101,13 @@ public class CardLevelActivityTest {
         Activity staff = Robolectric.buildActivity(BJNewStaffMoreInfoActivity.class, next).setup().get();
         assertEquals("鼓楼科技有限公司", text(staff, R.id.tv_staff_company));
         assertEquals(View.GONE, staff.findViewById(R.id.rl_staff_level).getVisibility());
+    }
+
+    @Test
+    public void addFriendsOpensTheFriendAddScreen() throws Exception {
+        Activity activity = open("c_10002");
+        activity.findViewById(R.id.tv_card_level_friends).performClick();
+        assertEquals(BJFriendAddActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
