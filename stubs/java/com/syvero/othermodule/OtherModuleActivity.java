@@ -48,7 +48,7 @@ public class OtherModuleActivity extends Activity {
         setContentView(layout);
     }
 
-    /** The route table of those modules: host, path, the names of the arguments the callers hand in. */
+    /** The route table of those modules: host, path, the names of the arguments callers may hand in. */
     public static class Routes implements IMirror {
         private static final String[][] ROUTES = {
                 {"forumFeedProvider", "/toForumMainActivity_1", "visitFeedId,forumId,group_source,requestCode"},
@@ -83,7 +83,7 @@ public class OtherModuleActivity extends Activity {
                 if (!route[0].equalsIgnoreCase(host) || !route[1].equalsIgnoreCase(path)) continue;
                 ArrayList<String> params = new ArrayList<>();
                 for (String name : route[2].isEmpty() ? new String[0] : route[2].split(",")) {
-                    params.add(name + "：" + pw.get(name));
+                    if (pw.get(name) != null) params.add(name + "：" + pw.get(name));
                 }
                 Object context = pw.get("activity");
                 open((Context) (context != null ? context : pw.get("context")), route[0], route[1], params);
