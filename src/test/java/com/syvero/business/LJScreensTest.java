@@ -23,6 +23,7 @@ import com.syvero.business.newmain.LJHomePageFragment;
 import com.syvero.business.talent.LJTalentActivity;
 import com.syvero.business.village.LJVillageActivity;
 import com.syvero.configs.NetConfig;
+import com.syvero.othermodule.OtherModuleActivity;
 import com.syvero.toon.R;
 import com.syvero.toon.apps.view.AppDisplayActivity;
 import com.syvero.toon.common.ui.view.pulltorefresh.pullloadingrefresh.PullToRefreshRecyclerView;
@@ -48,7 +49,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,7 +200,7 @@ public class LJScreensTest {
         rv.scrollToPosition(12);
         settle();
         ((View) find(rv, "二手市场").getParent()).performClick();
-        assertNull(started(activity));
+        assertEquals(OtherModuleActivity.class.getName(), started(activity));
         assertFalse(activity.isFinishing());
     }
 
@@ -259,5 +259,21 @@ public class LJScreensTest {
         ((View) find(list(activity).getRefreshableView(), "物业报修").getParent()).performClick();
         String url = ((OpenAppInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("openAppInfo")).url;
         assertTrue(url, url.matches("https://lj\\.city\\.example/app/201\\?personToken=pt-10001&poi=\\{\"device_num\":.*\\}"));
+    }
+
+    @Test
+    public void hotGroupOpensTheForumStandInWithItsId() throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        LJHomePageFragment fragment = new LJHomePageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        RecyclerView list = ((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.home_page_list)).getRefreshableView();
+        list.scrollToPosition(4); // village, banner, apps, activities, then the hot groups
+        settle();
+        find(list, "摄影小组").performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(OtherModuleActivity.class.getName(), next.getComponent().getClassName());
+        List<String> shown = texts(start(OtherModuleActivity.class, next).getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("模块：forumFeedProvider") && shown.contains("forumId：g06"));
     }
 }

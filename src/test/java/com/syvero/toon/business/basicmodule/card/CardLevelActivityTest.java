@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syvero.relationship.view.BJFriendAddActivity;
 import com.syvero.toon.R;
 import com.syvero.toon.business.basicmodule.card.model.CardModel;
 import com.syvero.toon.business.basicmodule.card.view.BJCardPersonInfoActivity;
@@ -134,5 +135,13 @@ public class CardLevelActivityTest {
         TNPFeed card = new CardModel().getLocalMyCards().get(0);
         assertEquals("王五", card.getTitle());
         assertEquals("10", new CardModel().getCardScoreInfo(card.getFeedId(), "10004").toBlocking().first().getCardTotalScore());
+    }
+
+    @Test
+    public void addFriendsOpensTheFriendAddScreen() throws Exception {
+        Activity activity = open("c_10002");
+        activity.findViewById(R.id.tv_card_level_friends).performClick();
+        assertEquals(BJFriendAddActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
