@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.syvero.interact.R;
 import com.syvero.interact.bean.AddCommentInput;
 import com.syvero.interact.bean.DoLikeBean;
 import com.syvero.interact.bean.DoLikeInput;
@@ -21,34 +20,26 @@ import com.syvero.interact.model.DoLikeModel;
 import com.syvero.interact.model.InteractModel;
 import com.syvero.interact.model.NewsModel;
 import com.syvero.interact.model.ShareModel;
-import com.syvero.toon.common.exception.RxError;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
-import com.syvero.toon.common.utils.ToastUtil;
 import com.syvero.toonauth.authentication.bean.TNPUserNewAuditInfo;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
 
 import java.util.Collections;
 import java.util.List;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * 资讯详情：正文（身边事走 AroundModel，其余走 NewsModel）、点赞数和评论数、评论列表、点赞、评论、分享
  */
-public class NewsDetailPresenter implements NewsContract.Presenter {
+public class NewsDetailPresenter extends InteractBasePresenter<NewsContract.View> implements NewsContract.Presenter {
 
-    private NewsContract.View mView;
     private final String mContentId;
     private final String mTabCode;
     private int mLikeStatus;
-    private CompositeSubscription mSubscription = new CompositeSubscription();
 
     public NewsDetailPresenter(NewsContract.View view, String contentId, String tabCode) {
-        mView = view;
+        super(view);
         mContentId = contentId;
         mTabCode = TextUtils.isEmpty(tabCode) ? "news" : tabCode;
     }
@@ -154,25 +145,5 @@ public class NewsDetailPresenter implements NewsContract.Presenter {
 
     private static String userId() {
         return SharedPreferencesUtil.getInstance().getUserId();
-    }
-
-    private <T> void subscribe(Observable<T> observable, Action1<? super T> onNext) {
-        mSubscription.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNext, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable e) {
-                        if (mView != null) {
-                            String msg = e instanceof RxError ? ((RxError) e).errorMsg : null;
-                            ToastUtil.showTextViewPrompt(TextUtils.isEmpty(msg)
-                                    ? mView.getContext().getString(R.string.net_error) : msg);
-                        }
-                    }
-                }));
-    }
-
-    @Override
-    public void onDestroyPresenter() {
-        mSubscription.unsubscribe();
-        mView = null;
     }
 }
