@@ -70,7 +70,7 @@ class MinjiangArea implements StubServer.Area {
 
     /** The account's records with startTime <= tradeTime <= endTime, newest first, one page. */
     private Object listRecords(StubServer.Call call) throws StubServer.ApiError {
-        Account a = account(call, call.param("vcardNo"), new JsonArray());
+        Account a = account(call, call.param("vcardNo"), null);
         long start;
         long end;
         int page;
@@ -100,7 +100,7 @@ class MinjiangArea implements StubServer.Area {
 
     /** One record of the token's account, by tradeFlowNo. */
     private Object transactInfo(StubServer.Call call) throws StubServer.ApiError {
-        Account a = account(call, call.param("vcardNo"), new JsonObject());
+        Account a = account(call, call.param("vcardNo"), null);
         for (JsonObject r : a.records) {
             if (r.get("tradeFlowNo").getAsString().equals(call.param("tradeFlowNo"))) {
                 return r;

@@ -89,13 +89,12 @@ public class MJWalletModel {
                 .map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, List<MJGetListTransactRecordOutput>>>() {
                     @Override
                     public Pair<MetaBean, List<MJGetListTransactRecordOutput>> call(Pair<MetaBean, Object> pair) {
-                        // The body is parsed before the meta code is checked, so a null body fails
-                        // here with an exception delivered to onError instead of the server's
-                        // RxError.
+                        // A null body (an error code comes with none) is passed on as null, so
+                        // toObservable still turns the server's code into its RxError.
                         Gson gson = new Gson();
                         // TypeToken preserves the List element type, which Gson cannot recover
                         // from the class alone because of erasure.
-                        List<MJGetListTransactRecordOutput> bills = gson.fromJson(pair.second.toString(), new TypeToken<List<MJGetListTransactRecordOutput>>() {
+                        List<MJGetListTransactRecordOutput> bills = null == pair.second ? null : gson.fromJson(pair.second.toString(), new TypeToken<List<MJGetListTransactRecordOutput>>() {
                         }.getType());
                         return new Pair<>(pair.first, bills);
                     }
@@ -113,7 +112,7 @@ public class MJWalletModel {
                 .map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, MJGetTransactInfoOutput>>() {
                     @Override
                     public Pair<MetaBean, MJGetTransactInfoOutput> call(Pair<MetaBean, Object> pair) {
-                        MJGetTransactInfoOutput detail = JsonConversionUtil.fromJson(pair.second.toString(), MJGetTransactInfoOutput.class);
+                        MJGetTransactInfoOutput detail = null == pair.second ? null : JsonConversionUtil.fromJson(pair.second.toString(), MJGetTransactInfoOutput.class);
                         return new Pair<>(pair.first, detail);
                     }
                 }).flatMap(new Func1<Pair<MetaBean, MJGetTransactInfoOutput>, Observable<MJGetTransactInfoOutput>>() {

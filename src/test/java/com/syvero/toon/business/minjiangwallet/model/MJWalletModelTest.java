@@ -6,6 +6,7 @@ import com.syvero.toon.business.minjiangwallet.bean.MJGetListTransactRecordInput
 import com.syvero.toon.business.minjiangwallet.bean.MJGetListTransactRecordOutput;
 import com.syvero.toon.business.minjiangwallet.bean.MJGetQrCodeDataInput;
 import com.syvero.toon.business.minjiangwallet.bean.MJGetQrCodeDataOutput;
+import com.syvero.toon.business.minjiangwallet.bean.MJGetTransactInfoInput;
 import com.syvero.toon.business.minjiangwallet.bean.ToonProtocolDataBean;
 import com.syvero.toon.business.minjiangwallet.util.MJWalletSPUtil;
 import com.syvero.toon.common.exception.RxError;
@@ -122,6 +123,11 @@ public class MJWalletModelTest {
         input.setPage("1");
         input.setVcardNo("100001");
         assertEquals(200011, error(await(MJWalletModel.getInstance().getListTransactRecord(input))).errorCode);
+        // The error answer carries no body.
+        MJGetTransactInfoInput info = new MJGetTransactInfoInput();
+        info.setVcardNo("100001");
+        info.setTradeFlowNo("MJA202611210012");
+        assertEquals(200011, error(await(MJWalletModel.getInstance().getTransactInfo(info))).errorCode);
     }
 
     @Test
