@@ -10,7 +10,7 @@ public class MJWalletConfig {
     /**
      * prod domain when TOON_DOMAIN is empty, otherwise the test api server
      */
-    public static final String DOMAIN = ToonMetaData.TOON_DOMAIN.equals("")?"https://wallet-service.example/fzjyxyweb":"http://172.28.50.250:8088/fzjyxy-web/";
+    public static final String DOMAIN = ToonMetaData.TOON_DOMAIN.equals("")?"https://wallet-service.example/fzjyxyweb":"http://172.28.50.250:8088/fzjyxy-web";
 
     /**
      * Each path starts with a slash and is concatenated directly onto DOMAIN in MJWalletModel.

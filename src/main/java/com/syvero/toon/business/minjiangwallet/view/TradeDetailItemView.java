@@ -32,6 +32,7 @@ public class TradeDetailItemView extends RelativeLayout {
             String value = attributes.getString(1);
             tvLabel.setText(label);
             tvValue.setText(value);
+            attributes.recycle();
         }
     }
 
