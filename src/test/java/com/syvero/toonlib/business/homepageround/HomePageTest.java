@@ -99,6 +99,8 @@ public class HomePageTest {
         // the seeded default menu in "my apps", its "all" tile, a two-column group, the headlines
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("公交查询", "地铁线路", "全部", "政务",
                 "鼓楼区新开通三条公交线路", "专题：城市更新进行时", "搜索公交、缴费、办事服务", "26°", "多云", "不限行")));
+        // seeded weather 2001 (overcast): the clouds show over the cloudy background
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_yun_left).getVisibility());
         saveScreen(root);
         // scrolling the list fades the search bar in and brings the later groups on screen
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.mc_hplist);

@@ -612,7 +612,6 @@ public class CustomHomePageFragment extends BaseFragment implements CustomHomePa
         }
 
         if (!TextUtils.isEmpty(lb.getWeatherCode())) {
-            lb.setWeatherCode("0");
             switch (lb.getWeatherCode()) {
 
                 // Each case first checks whether the same weather family is already on screen. It
