@@ -19,6 +19,8 @@ import com.syvero.toon.common.base.RxBus;
 import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 import com.syvero.toonlib.R;
+import com.syvero.toonlib.business.homepageround.util.CommonUtil;
+import com.syvero.toonlib.business.homepageround.util.HomePreferencesUtil;
 import com.syvero.toonlib.business.homepageround.view.CustomHomePageFragment;
 import com.syvero.toonlib.business.homepageround.models.CustomHomePageModel;
 import com.syvero.toonlib.business.homepageround.widget.HomepageBanner;
@@ -44,6 +46,7 @@ import rx.functions.Action1;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,6 +214,17 @@ public class HomePageTest {
         ((HomepageCusPtrClassicFrameLayout) activity.findViewById(R.id.rotate_header_web_view_frame)).autoRefresh();
         assertTrue(await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("公积金查询")));
         assertTrue(!texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("地铁线路"));
+    }
+
+    @Test
+    public void cachedPageAndTimeStampStayWithTheirUser() throws Exception {
+        showHomePage();
+        CommonUtil.getInstance().setHomePageTimeStamp("1");
+        SharedPreferencesUtil.getInstance().putUserId("u2");
+        assertNull(HomePreferencesUtil.getInstance().getHomeApps());
+        assertNull(CommonUtil.getInstance().getHomePageTimeStamp());
+        SharedPreferencesUtil.getInstance().putUserId("u1");
+        assertEquals("1", CommonUtil.getInstance().getHomePageTimeStamp());
     }
 
     @Test

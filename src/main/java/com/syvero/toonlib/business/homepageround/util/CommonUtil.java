@@ -11,14 +11,18 @@ import java.util.List;
 public class CommonUtil {
     private static CommonUtil historyUtil = new CommonUtil();
     /**
-     * The prefix is the user id read once, at class load. A user who logs in later still gets the
-     * first user's keys. A null id leaves just the suffix.
+     * The prefix is the user id read when the key is used (userKey), so each user has his own
+     * keys. A null id leaves just the suffix.
      */
-    private static final String BJ_TIME_STAMP = (SharedPreferencesUtil.getInstance().getUserId() == null ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "BJTimeStamp";
-    private static final String BJ_IS_FRESH = (SharedPreferencesUtil.getInstance().getUserId() == null ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "BJISFresh";
+    private static final String BJ_TIME_STAMP = "BJTimeStamp";
+    private static final String BJ_IS_FRESH = "BJISFresh";
 
     public static CommonUtil getInstance() {
         return historyUtil;
+    }
+
+    private static String userKey(String key) {
+        return (SharedPreferencesUtil.getInstance().getUserId() == null ? "" : SharedPreferencesUtil.getInstance().getUserId()) + key;
     }
 
     /**
@@ -62,27 +66,27 @@ public class CommonUtil {
      * 保存首页时间戳
      */
     public boolean setHomePageTimeStamp(String timeStamp) {
-        return SharedPreferencesUtil.getInstance().setObject(BJ_TIME_STAMP, timeStamp);
+        return SharedPreferencesUtil.getInstance().setObject(userKey(BJ_TIME_STAMP), timeStamp);
     }
 
     /**
      * 获取首页时间戳
      */
     public String getHomePageTimeStamp() {
-        return SharedPreferencesUtil.getInstance().getObject(BJ_TIME_STAMP, String.class);
+        return SharedPreferencesUtil.getInstance().getObject(userKey(BJ_TIME_STAMP), String.class);
     }
     /**
      * 保存首页刷新标记
      */
     public boolean setHomePageIsFresh(String timeStamp) {
-        return SharedPreferencesUtil.getInstance().setObject(BJ_IS_FRESH, timeStamp);
+        return SharedPreferencesUtil.getInstance().setObject(userKey(BJ_IS_FRESH), timeStamp);
     }
 
     /**
      * 获取首页刷新标记，未保存时为"0"
      */
     public String getHomePageIsFresh() {
-        String str = SharedPreferencesUtil.getInstance().getObject(BJ_IS_FRESH, String.class);
+        String str = SharedPreferencesUtil.getInstance().getObject(userKey(BJ_IS_FRESH), String.class);
         if(str == null){
             str = "0";
         }

@@ -37,27 +37,25 @@ public class HomePreferencesUtil {
 
 
     //首页背景
-    private static final String HOME_BACKGROUND_URL = (SharedPreferencesUtil.getInstance().getUserId() == null
-            ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "home_background_url";
+    private static final String HOME_BACKGROUND_URL = "home_background_url";
     /**
-     * The user id prefix is read once, when the class initialises, so these keys stay fixed for
-     * the life of the process. A null id gives the bare, unprefixed key.
+     * Each key is prefixed with the user id read when it is used (userKey), so every user's data
+     * stays under that user's keys. A null id gives the bare, unprefixed key.
      */
-    private static final String IS_HOME_BACKGROUND_URL = (SharedPreferencesUtil.getInstance().getUserId() == null
-            ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "is_home_background_url";
+    private static final String IS_HOME_BACKGROUND_URL = "is_home_background_url";
     //首页第一页数据
-    private static final String HOME_APPS = (SharedPreferencesUtil.getInstance().getUserId() == null
-            ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "home_apps";
-    private static final String IS_HOME_APPS = (SharedPreferencesUtil.getInstance().getUserId() == null
-            ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "is_home_apps";
+    private static final String HOME_APPS = "home_apps";
+    private static final String IS_HOME_APPS = "is_home_apps";
     //运营位应用
-    private static final String MANAGER_APPS = (SharedPreferencesUtil.getInstance().getUserId() == null
-            ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "manager_apps";
-    private static final String IS_MANAGER_APPS = (SharedPreferencesUtil.getInstance().getUserId() == null
-            ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "is_manager_apps";
+    private static final String MANAGER_APPS = "manager_apps";
+    private static final String IS_MANAGER_APPS = "is_manager_apps";
     //为你推荐数据
-    private static final String RECOMMEND_APPS = (SharedPreferencesUtil.getInstance().getUserId() == null
-            ? "" : SharedPreferencesUtil.getInstance().getUserId()) + "recommend_apps";
+    private static final String RECOMMEND_APPS = "recommend_apps";
+
+    private static String userKey(String key) {
+        return (SharedPreferencesUtil.getInstance().getUserId() == null
+                ? "" : SharedPreferencesUtil.getInstance().getUserId()) + key;
+    }
 
 
     private HomePreferencesUtil() {
@@ -67,11 +65,12 @@ public class HomePreferencesUtil {
         if (uniqueInstance == null) {
             synchronized (HomePreferencesUtil.class) {
                 if (uniqueInstance == null) {
-                    uniqueInstance = new HomePreferencesUtil();
                     saveInfo = AppContextUtils.getAppContext().getSharedPreferences(SH_DATA_NAME, Context.MODE_PRIVATE);
                     // One Editor is shared by every setter, and each commit writes everything
                     // pending on it synchronously.
                     saveEditor = saveInfo.edit();
+                    // Published last, so a thread that sees the instance also sees the store.
+                    uniqueInstance = new HomePreferencesUtil();
                 }
             }
         }
@@ -79,50 +78,50 @@ public class HomePreferencesUtil {
     }
 
     public HomePageResponse getHomeApps() {
-        return getObject(HOME_APPS, HomePageResponse.class);
+        return getObject(userKey(HOME_APPS), HomePageResponse.class);
     }
 
     public void setHomeApps(HomePageResponse firstPageInfo) {
         // The flag mirrors the result of setObject: false if serialization or the disk write
         // failed. isHomeApps reads false until a save has run.
-        boolean isSucc = setObject(HOME_APPS, firstPageInfo);
+        boolean isSucc = setObject(userKey(HOME_APPS), firstPageInfo);
         setIsHomeApps(isSucc);
     }
 
     public boolean isHomeApps() {
-        return saveInfo.getBoolean(IS_HOME_APPS, false);
+        return saveInfo.getBoolean(userKey(IS_HOME_APPS), false);
     }
 
     public void setIsHomeApps(boolean isSucc) {
-        saveEditor.putBoolean(IS_HOME_APPS, isSucc);
+        saveEditor.putBoolean(userKey(IS_HOME_APPS), isSucc);
         saveEditor.commit();
     }
 
     public String getBackUrl() {
-        return getObject(HOME_BACKGROUND_URL, String.class);
+        return getObject(userKey(HOME_BACKGROUND_URL), String.class);
     }
 
     public void setBackUrl(String url) {
-        boolean isSucc = setObject(HOME_BACKGROUND_URL, url);
-        saveEditor.putBoolean(IS_HOME_BACKGROUND_URL, isSucc);
+        boolean isSucc = setObject(userKey(HOME_BACKGROUND_URL), url);
+        saveEditor.putBoolean(userKey(IS_HOME_BACKGROUND_URL), isSucc);
         saveEditor.commit();
     }
 
     public MoreServiceResponse getManagerApps() {
-        return getObject(MANAGER_APPS, MoreServiceResponse.class);
+        return getObject(userKey(MANAGER_APPS), MoreServiceResponse.class);
     }
 
     public void setManagerApps(MoreServiceResponse managerApps) {
-        boolean isSucc = setObject(MANAGER_APPS, managerApps);
+        boolean isSucc = setObject(userKey(MANAGER_APPS), managerApps);
         setIsManagerApps(isSucc);
     }
 
     public boolean isManagerApps() {
-        return saveInfo.getBoolean(IS_MANAGER_APPS, false);
+        return saveInfo.getBoolean(userKey(IS_MANAGER_APPS), false);
     }
 
     public void setIsManagerApps(boolean isSucc) {
-        saveEditor.putBoolean(IS_MANAGER_APPS, isSucc);
+        saveEditor.putBoolean(userKey(IS_MANAGER_APPS), isSucc);
         saveEditor.commit();
     }
 
