@@ -108,6 +108,7 @@ public class BJAppProvider implements IBJAppProvider {
                         }
 
                     } else {
+                        cancelLoadingDialog(activity);
                         ToastUtil.showTextViewPrompt(activity.getString(R.string.common_000_001));
                         isLock = false;
                     }
@@ -180,7 +181,7 @@ public class BJAppProvider implements IBJAppProvider {
                 HashMap<String, String> entity = (HashMap<String, String>) info.entity;
                 Set<Map.Entry<String, String>> set = entity.entrySet();
                 for (Map.Entry<String, String> entry : set) {
-                    info.url = info.url + "&" + entry.getKey() + "=" + entry.getValue();
+                    info.url = info.url + (info.url.contains("?") ? "&" : "?") + entry.getKey() + "=" + entry.getValue();
                 }
             } catch (Exception e) {
                 ToonLog.log_e(OpenAppAssist.class.getSimpleName(), "特殊参数拼接失败");

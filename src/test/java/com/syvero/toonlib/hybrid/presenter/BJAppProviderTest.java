@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.solbeto.router.AndroidRouter;
 import com.syvero.toon.apps.view.AppDisplayActivity;
+import com.syvero.toon.business.main.view.MainFunctionActivity;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.syvero.toonauth.authentication.bean.TNPUserNewAuditInfo;
@@ -92,6 +93,13 @@ public class BJAppProviderTest {
         assertNull(open(1, "https://bus.city.example/custom"));
         shadowOf(cm).setActiveNetworkInfo(online);
         assertEquals("https://bus.city.example/custom", shownUrl(open(1, "https://bus.city.example/custom")));
+    }
+
+    @Test
+    public void withNoRealNameInfoTheLoadingDialogCloses() {
+        activity = Robolectric.buildActivity(MainFunctionActivity.class).get();
+        assertNull(open(1, "https://bus.city.example/custom"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
