@@ -79,9 +79,10 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
             params.height = mHeight;
             gridView.setLayoutParams(params);
             titleLayout.setVisibility(View.VISIBLE);
-            // Tabs are rebuilt on every bind; without this, a reused holder would append a second
-            // set of tabs.
+            // Tabs and their listener are rebuilt on every bind; without this, a reused holder
+            // would append a second set of tabs and keep every earlier bind's listener.
             titleTab.removeAllTabs();
+            titleTab.clearOnTabSelectedListeners();
             if (selectPostion == 0) {
                 if (appBean.getAppInfoList() != null && appBean.getAppInfoList().size() > 0) {
                     typeAAdapter.setList((ArrayList<FirstPageInfo>) appBean.getAppInfoList());

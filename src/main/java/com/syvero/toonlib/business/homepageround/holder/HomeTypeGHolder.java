@@ -49,7 +49,7 @@ public class HomeTypeGHolder extends HomepageBaseHolder {
         //滚动条
         List<ScrollContentBean> scrollContentBeanList = appBean.getScrollContentList();
         final List<FirstPageInfo> firstPageInfos = appBean.getAppInfoList();
-        // With no apps, the icon keeps whatever image and click listener an earlier bind gave it.
+        // With no apps, the icon drops the image and click listener an earlier bind gave it.
         if (firstPageInfos != null && firstPageInfos.size() > 0) {
             ToonImageLoader.getInstance().displayImage(firstPageInfos.get(0).getAppIcon(), imageView, avatarOption);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -59,6 +59,9 @@ public class HomeTypeGHolder extends HomepageBaseHolder {
                     mApponclick.onitemClick(firstPageInfos.get(0));
                 }
             });
+        } else {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
         }
 
         //滚动条内容

@@ -399,10 +399,9 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
                     @Override
                     public void onError(Throwable e) {
                         ToonLog.log_d(TAG, "error--->" + e.toString());
-                        if (view == null) {
+                        if (view != null) {
                             RxError rxError = (RxError) e;
                             view.showToast(ErrorCodeUtil.getMessage(rxError.errorCode).userMessage);
-                        } else {
                             view.dismissLoadingDialogs();
                             view.refreshComplete();
                         }
