@@ -19,6 +19,8 @@ import com.syvero.toon.common.base.RxBus;
 import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 import com.syvero.toonlib.R;
+import com.syvero.toonlib.business.homepageround.util.CommonUtil;
+import com.syvero.toonlib.business.homepageround.util.HomePreferencesUtil;
 import com.syvero.toonlib.business.homepageround.view.CustomHomePageFragment;
 import com.syvero.toonlib.business.homepageround.models.CustomHomePageModel;
 import com.syvero.toonlib.business.homepageround.widget.HomepageBanner;
@@ -44,6 +46,7 @@ import rx.functions.Action1;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +102,8 @@ public class HomePageTest {
         // the seeded default menu in "my apps", its "all" tile, a two-column group, the headlines
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("公交查询", "地铁线路", "全部", "政务",
                 "鼓楼区新开通三条公交线路", "专题：城市更新进行时", "搜索公交、缴费、办事服务", "26°", "多云", "不限行")));
+        // seeded weather 2001 (overcast): the clouds show over the cloudy background
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_yun_left).getVisibility());
         saveScreen(root);
         // scrolling the list fades the search bar in and brings the later groups on screen
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.mc_hplist);
@@ -209,6 +214,17 @@ public class HomePageTest {
         ((HomepageCusPtrClassicFrameLayout) activity.findViewById(R.id.rotate_header_web_view_frame)).autoRefresh();
         assertTrue(await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("公积金查询")));
         assertTrue(!texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("地铁线路"));
+    }
+
+    @Test
+    public void cachedPageAndTimeStampStayWithTheirUser() throws Exception {
+        showHomePage();
+        CommonUtil.getInstance().setHomePageTimeStamp("1");
+        SharedPreferencesUtil.getInstance().putUserId("u2");
+        assertNull(HomePreferencesUtil.getInstance().getHomeApps());
+        assertNull(CommonUtil.getInstance().getHomePageTimeStamp());
+        SharedPreferencesUtil.getInstance().putUserId("u1");
+        assertEquals("1", CommonUtil.getInstance().getHomePageTimeStamp());
     }
 
     @Test
