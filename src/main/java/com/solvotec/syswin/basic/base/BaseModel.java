@@ -36,9 +36,9 @@ public abstract class BaseModel {
         return reply.flatMap(new Func1<Pair<MetaBean, T>, Observable<T>>() {
             @Override
             public Observable<T> call(Pair<MetaBean, T> pair) {
-                return toObservable(pair).compose(RxTranser.<T>io_main());
+                return toObservable(pair);
             }
-        });
+        }).compose(RxTranser.<T>io_main());
     }
 
     /** Opens a group's forum page (the forum module's route). */
