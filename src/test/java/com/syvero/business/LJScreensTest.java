@@ -133,6 +133,14 @@ public class LJScreensTest {
         settle();
     }
 
+    /** A pull-up while the network is down; then it is back. */
+    private void pullUpOffline(Activity activity) throws Exception {
+        server.stop();
+        pullUp(activity);
+        server = StubServer.start(0, "stubs/server/seed.json");
+        System.setProperty("toon.server", server.origin());
+    }
+
     private static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -185,6 +193,7 @@ public class LJScreensTest {
     public void moreAppsPageToLastAndEmptyPageAndOpenByType() throws Exception {
         LJMoreAppActivity activity = start(LJMoreAppActivity.class, null);
         assertEquals(20, rows(activity));
+        pullUpOffline(activity);
         pullUp(activity);
         assertEquals(22, rows(activity));
         pullUp(activity);
@@ -210,6 +219,7 @@ public class LJScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), LJActivitiesActivity.class).putExtra("name", "邻里活动"));
         assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<String>()).contains("邻里活动"));
         assertEquals(6, rows(activity));
+        pullUpOffline(activity);
         pullUp(activity);
         assertEquals(9, rows(activity));
     }
@@ -219,6 +229,7 @@ public class LJScreensTest {
         LJMoreGroupActivity activity = start(LJMoreGroupActivity.class, null);
         assertEquals(10, rows(activity));
         assertTrue(texts(list(activity), new ArrayList<String>()).contains("成员 30 · 帖子 5"));
+        pullUpOffline(activity);
         pullUp(activity);
         assertEquals(12, rows(activity));
     }
@@ -227,6 +238,7 @@ public class LJScreensTest {
     public void talentsPageByTwenty() throws Exception {
         LJTalentActivity activity = start(LJTalentActivity.class, null);
         assertEquals(20, rows(activity));
+        pullUpOffline(activity);
         pullUp(activity);
         assertEquals(22, rows(activity));
     }

@@ -67,6 +67,8 @@ public class LJActivitiesPresenter extends LJActivitiesContract.Presenter {
     public void getActivities() {
         // Copied on every call because the refresh listeners change page between requests.
         input.page = page;
+        // The page this request asks for; a pull-down may reset page before the reply comes.
+        final int requestPage = page;
         mModel.getAllAcitivities(input).subscribe(new Observer<List<TNPActivitiesOutput>>() {
             @Override
             public void onCompleted() {
@@ -76,10 +78,12 @@ public class LJActivitiesPresenter extends LJActivitiesContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoadingDialog();
+                // The failed page is asked for again on the next pull-up.
+                if (page > 1) page--;
                 try {
                     // Page 1 means the first load or a pull-down, so the matching indicator is
                     // closed.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mView.getRcParent().onPullDownRefreshComplete();
                     } else {
                         mView.getRcParent().onPullUpRefreshComplete();
@@ -92,21 +96,27 @@ public class LJActivitiesPresenter extends LJActivitiesContract.Presenter {
             @Override
             public void onNext(List<TNPActivitiesOutput> tnpVillagesOutputs) {
                 mView.dismissLoadingDialog();
+                // A later page's reply after a pull-down is dropped.
+                if (requestPage > page) return;
                 try {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mView.getRcParent().onPullDownRefreshComplete();
                     } else {
                         mView.getRcParent().onPullUpRefreshComplete();
                     }
-                    // A null or empty result leaves the list as it is. page is not rolled back.
-                    if (tnpVillagesOutputs == null || tnpVillagesOutputs.size() == 0) return;
+                    // A null or empty result leaves the list as it is and is asked for again on
+                    // the next pull-up.
+                    if (tnpVillagesOutputs == null || tnpVillagesOutputs.size() == 0) {
+                        if (page > 1) page--;
+                        return;
+                    }
                     // The first non-empty result creates and attaches the adapter. Later results
                     // go to norifyData together with the page number.
                     if (adapter == null) {
                         adapter = new LJActivitiesAdapter(tnpVillagesOutputs);
                         mView.getRc().setAdapter(adapter);
                     } else {
-                        adapter.norifyData(tnpVillagesOutputs, page);
+                        adapter.norifyData(tnpVillagesOutputs, requestPage);
                     }
                 } catch (Exception ee) {
                     ee.printStackTrace();

@@ -61,6 +61,8 @@ public class LJMoreAppPresenter extends LJMoreAppContract.Presenter {
         // The refresh listeners change only the field, so it is copied into the request on every
         // call.
         input.page = page;
+        // The page this request asks for; a pull-down may reset page before the reply comes.
+        final int requestPage = page;
         mModel.getMoreApp(input)
                 .subscribe(new Observer<List<TNPMoreAppOutput>>() {
                     @Override
@@ -70,10 +72,12 @@ public class LJMoreAppPresenter extends LJMoreAppContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         mView.dismissLoadingDialog();
+                        // The failed page is asked for again on the next pull-up.
+                        if (page > 1) page--;
                         try {
                             // Page 1 is the first load or a pull-down, so the pull-down indicator
                             // is closed; later pages close the pull-up one.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mView.getRcParent().onPullDownRefreshComplete();
                             } else {
                                 mView.getRcParent().onPullUpRefreshComplete();
@@ -86,15 +90,18 @@ public class LJMoreAppPresenter extends LJMoreAppContract.Presenter {
                     @Override
                     public void onNext(List<TNPMoreAppOutput> tnpMoreAppOutputs) {
                         mView.dismissLoadingDialog();
+                        // A later page's reply after a pull-down is dropped.
+                        if (requestPage > page) return;
                         try {
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mView.getRcParent().onPullDownRefreshComplete();
                             } else {
                                 mView.getRcParent().onPullUpRefreshComplete();
                             }
-                            // A null or empty page leaves the list as it is.
+                            // A null or empty page leaves the list as it is and is asked for again
+                            // on the next pull-up.
                             if (tnpMoreAppOutputs == null || tnpMoreAppOutputs.size() == 0) {
-
+                                if (page > 1) page--;
                             } else {
                                 // The first non-empty result creates and attaches the adapter;
                                 // later ones go to notifyData together with the page number.
@@ -102,7 +109,7 @@ public class LJMoreAppPresenter extends LJMoreAppContract.Presenter {
                                     adapter = new LJMoreAppAdapter(tnpMoreAppOutputs);
                                     mView.getRc().setAdapter(adapter);
                                 } else {
-                                    adapter.notifyData(tnpMoreAppOutputs, page);
+                                    adapter.notifyData(tnpMoreAppOutputs, requestPage);
                                 }
                             }
                         } catch (Exception ee) {

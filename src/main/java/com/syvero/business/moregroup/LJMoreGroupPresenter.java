@@ -44,6 +44,8 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
     public void getAllTalent() {
         // input is shared by every request, so the current page is copied in before each call.
         input.page = page;
+        // The page this request asks for; a pull-down may reset page before the reply comes.
+        final int requestPage = page;
         mModel.getAllGroup(input).subscribe(new Observer<List<TNPMoreGroupOutput>>() {
             @Override
             public void onCompleted() {
@@ -53,10 +55,12 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoadingDialog();
+                // The failed page is asked for again on the next pull-up.
+                if (page > 1) page--;
                 try {
                     // Closes the indicator matching the request: page 1 came from a pull-down,
                     // later pages from a pull-up.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mView.getRcParent().onPullDownRefreshComplete();
                     } else {
                         mView.getRcParent().onPullUpRefreshComplete();
@@ -69,22 +73,27 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
             @Override
             public void onNext(List<TNPMoreGroupOutput> tNPMoreGroupOutput) {
                 mView.dismissLoadingDialog();
+                // A later page's reply after a pull-down is dropped.
+                if (requestPage > page) return;
                 try {
                     mView.getRcParent().onPullDownRefreshComplete();
-                    // A null or empty page leaves the adapter and list untouched. The dialog and
-                    // pull-down indicator are already closed above.
-                    if (tNPMoreGroupOutput == null || tNPMoreGroupOutput.size() == 0)
+                    // A null or empty page leaves the adapter and list untouched and is asked for
+                    // again on the next pull-up. The dialog and pull-down indicator are already
+                    // closed above.
+                    if (tNPMoreGroupOutput == null || tNPMoreGroupOutput.size() == 0) {
+                        if (page > 1) page--;
                         return;
+                    }
                     // The first non-empty result creates and attaches the adapter. Later results
                     // go through notifyData together with the page number.
                     if (adapter == null) {
                         adapter = new LJMoreGroupAdapter(tNPMoreGroupOutput);
                         mView.getRc().setAdapter(adapter);
                     } else {
-                        adapter.notifyData(tNPMoreGroupOutput, page);
+                        adapter.notifyData(tNPMoreGroupOutput, requestPage);
                     }
                     // Requests forum details for the group ids of this result.
-                    LJRxForumListInfoUtils.THIS.getForumInfos(mModel.getGroupIds(tNPMoreGroupOutput, page), LJConfig.GROUPLIST);
+                    LJRxForumListInfoUtils.THIS.getForumInfos(mModel.getGroupIds(tNPMoreGroupOutput, requestPage), LJConfig.GROUPLIST);
 
                 } catch (Exception ee) {
                     ee.printStackTrace();

@@ -37,6 +37,8 @@ public class LJTalentPresenter extends LJTalentContract.Presenter {
         // The same input object is reused, so the current page is copied in before every request.
         // For example, after two pull-ups it is 3.
         input.page = page;
+        // The page this request asks for; a pull-down may reset page before the reply comes.
+        final int requestPage = page;
         mModel.getAllTalent(input).subscribe(new Observer<List<TNPTalentListOutput>>() {
             @Override
             public void onCompleted() {
@@ -46,10 +48,12 @@ public class LJTalentPresenter extends LJTalentContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 mView.dismissLoadingDialog();
+                // The failed page is asked for again on the next pull-up.
+                if (page > 1) page--;
                 try {
                     // Page 1 means the load came from a pull-down or the first load, so that
                     // indicator is stopped. Higher pages stop the pull-up indicator.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mView.getRcParent().onPullDownRefreshComplete();
                     } else {
                         mView.getRcParent().onPullUpRefreshComplete();
@@ -62,14 +66,18 @@ public class LJTalentPresenter extends LJTalentContract.Presenter {
             @Override
             public void onNext(List<TNPTalentListOutput> tNPTalentListOutputs) {
                 mView.dismissLoadingDialog();
+                // A later page's reply after a pull-down is dropped.
+                if (requestPage > page) return;
                 try {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mView.getRcParent().onPullDownRefreshComplete();
                     } else {
                         mView.getRcParent().onPullUpRefreshComplete();
                     }
-                    // A null or empty page leaves the list as it is.
+                    // A null or empty page leaves the list as it is and is asked for again on the
+                    // next pull-up.
                     if (tNPTalentListOutputs == null || tNPTalentListOutputs.size() == 0) {
+                        if (page > 1) page--;
                         return;
                     }
                     // The adapter is attached only on the first non-empty result.
@@ -77,7 +85,7 @@ public class LJTalentPresenter extends LJTalentContract.Presenter {
                         adapter = new LJTalentListAdapter(tNPTalentListOutputs);
                         mView.getRc().setAdapter(adapter);
                     } else {
-                        adapter.setData(tNPTalentListOutputs, page);
+                        adapter.setData(tNPTalentListOutputs, requestPage);
                     }
                 } catch (Exception ee) {
                     ee.printStackTrace();
