@@ -71,7 +71,7 @@ public class MuWalletConfig {
     public static final String URL_USER_POST_CHECK_INNER_WHITE = "/user/checkInnerWhite";
 
     //创建充值订单
-    public static final String URL_USER_POST_CREATE_PAY_ORDER = "/user/createPayOrder ";
+    public static final String URL_USER_POST_CREATE_PAY_ORDER = "/user/createPayOrder";
 
     //获取OAuth参数
     public static final String URL_USER_GET_REDIRECTURL = "/useropen/getOAuthParam";

@@ -136,7 +136,7 @@ public class MunicipalWalletModel {
      */
     public Observable<MuCreatePayOrderOutput> createPayOrder(MuCreatePayOrderInput payload) {
         String host = CityToonConfig.QRCODE_DOMAIN;
-        String path = "/user/createPayOrder ";
+        String path = "/user/createPayOrder";
         return ToonServiceRxWrapper.getInstance().addPostJsonRequestWithHeader(host, path, payload, authUserToken).
                 map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, MuCreatePayOrderOutput>>() {
                     @Override
