@@ -340,6 +340,9 @@ public class MuWalletJobsTest {
     public void paymentNoticeOpensTheTradeResult() throws Exception {
         enterWallet("100001", "mu-token-300001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // another broadcast on the same action, without a notice, is passed over
+        new TradeResultBroadcast(host).onReceive(host, new Intent().putExtra("other", 1));
+        assertTrue(!host.isFinishing());
         NoticeMessageBean bean = new NoticeMessageBean();
         bean.setCatalogId(142);
         bean.setContent("{\"orderNo\":\"MU202611200005\"}");

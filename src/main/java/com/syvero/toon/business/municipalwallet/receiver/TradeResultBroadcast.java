@@ -44,6 +44,7 @@ public class TradeResultBroadcast extends BroadcastReceiver {
         ToonLog.log_d(TAG, "receiving ....");
         if (intent == null || intent.getExtras() == null) return;
         NoticeMessageBean bean = (NoticeMessageBean) intent.getSerializableExtra("message_center_send_radio");
+        if (bean == null) return;
         // Offline notices are ignored. Only live notices are dispatched by catalog id.
         boolean isOffLine = bean.isOffLine();
         if (!isOffLine) {
