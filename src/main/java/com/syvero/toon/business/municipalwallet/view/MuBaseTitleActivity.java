@@ -260,6 +260,9 @@ public abstract class MuBaseTitleActivity extends BaseActivity {
     public void showLoadingNoData(boolean show) {
         // With show true, the animated loading appears in the no-data area and the content is
         // hidden. With false, the loading and the image are hidden and the content shows again.
+        if (mNoDataView == null) {
+            return;
+        }
         ImageView iv = (ImageView) mNoDataView.findViewById(R.id.iv_base_empty_bg);
         LoadingPageView loadingPageView = (LoadingPageView) mNoDataView.findViewById(R.id.iv_base_empty_loading_bg);
         if (show) {
@@ -307,7 +310,9 @@ public abstract class MuBaseTitleActivity extends BaseActivity {
         if (mNoDataView != null) {
             mNoDataView.setVisibility(View.GONE);
         }
-        mContentView.setVisibility(View.VISIBLE);
+        if (mContentView != null) {
+            mContentView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -265,6 +265,9 @@ public abstract class MuBaseTitleActivityBak extends BaseTitleActivity {
      */
     @Override
     public void showLoadingNoData(boolean isLoading) {
+        if (mNoDataView == null) {
+            return;
+        }
         ImageView imageView = mNoDataView.findViewById(R.id.iv_base_empty_bg);
         LoadingPageView loadingLayout = mNoDataView.findViewById(R.id.iv_base_empty_loading_bg);
         if (isLoading) {
@@ -321,7 +324,9 @@ public abstract class MuBaseTitleActivityBak extends BaseTitleActivity {
         if (null != mNoDataView) {
             mNoDataView.setVisibility(View.GONE);
         }
-        mContentView.setVisibility(View.VISIBLE);
+        if (mContentView != null) {
+            mContentView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
