@@ -34,6 +34,7 @@ import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivit
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeResultlActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletWebActivity;
 import com.syvero.toon.business.municipalwallet.view.mudatewheel.MuWheelView;
+import com.syvero.toon.common.ui.view.pulltorefresh.pullloadingrefresh.PullToRefreshBase;
 import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
 import com.syvero.toon.router.provider.app.OpenAppInfo;
 import com.solbeto.router.AndroidRouter;
@@ -56,6 +57,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -136,6 +138,14 @@ public class MuWalletJobsTest {
             row.performClick();
         } else {
             lv.performItemClick(row, position, position);
+        }
+    }
+
+    /** Pulls a list down to refresh; the server answers after the phone's next frame. */
+    private void pullDown(PullToRefreshBase.OnRefreshListener<ListView> screen) {
+        synchronized (server) {
+            screen.onPullDownToRefresh(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -258,10 +268,18 @@ public class MuWalletJobsTest {
         waitFor(() -> hv.getAdapter() != null && hv.getAdapter().getCount() > 0);
         View row = hv.getAdapter().getView(0, null, hv);
         assertEquals("张三(个人)", ((TextView) row.findViewById(R.id.invoice_history_item_title)).getText().toString());
+        // a pulled-down list shows no row that it no longer holds until its first page is back
+        pullDown(history);
+        assertEquals(hv.getAdapter().getCount(), hv.getChildCount());
+        waitFor(() -> hv.getAdapter().getCount() > 0);
         // the invoiced trades left the invoiceable list
         MuWalletInvoiceChooseActivity again = open(MuWalletInvoiceChooseActivity.class, new Intent());
         ListView lv2 = find(again.findViewById(R.id.muwallet_invoice_choose_list), ListView.class);
         waitFor(() -> lv2.getAdapter() != null && lv2.getAdapter().getCount() > 0);
+        assertEquals(2, lv2.getAdapter().getCount());
+        pullDown(again);
+        assertEquals(lv2.getAdapter().getCount(), lv2.getChildCount());
+        waitFor(() -> lv2.getAdapter().getCount() > 0);
         assertEquals(2, lv2.getAdapter().getCount());
     }
 
@@ -302,6 +320,10 @@ public class MuWalletJobsTest {
         }
         ((MuWheelView) wheels.getChildAt(1)).setCurrentItem(10);
         popup.getContentView().findViewById(R.id.show_recore_confirm).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+        assertEquals(5, lv.getAdapter().getCount());
+        pullDown(a);
+        assertEquals(lv.getAdapter().getCount(), lv.getChildCount());
         waitFor(() -> lv.getAdapter().getCount() == 5);
         assertEquals(5, lv.getAdapter().getCount());
     }

@@ -187,12 +187,15 @@ public class MuWalletInvoiceChooseActivity extends MuBaseTitleActivity implement
     }
 
     /**
-     * Resets paging to the first page. The adapter was built on this same list, so it sees the
-     * clear.
+     * Resets paging to the first page. The adapter was built on this same list and is told of the
+     * clear at once, before the list lays out again.
      */
     private void clearStatus() {
         curPage = 1;
         datas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         hasMore = true;
         pListView.setHasMoreData(true);
     }
@@ -222,6 +225,7 @@ public class MuWalletInvoiceChooseActivity extends MuBaseTitleActivity implement
         if(data != null && data.size() > 0) {
             curPage++;
             datas.addAll(data);
+            ivcheckFlag.setIconChecked(false);
             if(data.size() < 10) {
                 pListView.setHasMoreData(false);
                 hasMore = false;

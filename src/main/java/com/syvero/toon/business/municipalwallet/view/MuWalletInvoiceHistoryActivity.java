@@ -124,6 +124,9 @@ public class MuWalletInvoiceHistoryActivity extends MuBaseTitleActivity implemen
     private void clearStatus() {
         curPage = 1;
         datas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         hasMore = true;
         pListView.setHasMoreData(true);
     }

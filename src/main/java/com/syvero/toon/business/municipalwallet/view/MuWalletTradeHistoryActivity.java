@@ -205,6 +205,7 @@ public class MuWalletTradeHistoryActivity extends MuBaseTitleActivity implements
         curPage = 1;
         datas.clear();
         adapter.clearHeaders();
+        adapter.notifyDataSetChanged();
         pListView.setHasMoreData(true);
     }
 
