@@ -26,6 +26,7 @@ public class  InvoiceDetailEntranceView extends RelativeLayout {
         if (typedArray != null) {
             String label = typedArray.getString(0);
             tvLabel.setText(label);
+            typedArray.recycle();
         }
     }
     public void setLable(String label){

@@ -29,6 +29,7 @@ public class InvoiceDetailItemView extends RelativeLayout {
             String value = typedArray.getString(1);
             tvLabel.setText(label);
             tvValue.setText(value);
+            typedArray.recycle();
         }
     }
 

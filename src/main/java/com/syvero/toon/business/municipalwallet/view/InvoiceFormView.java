@@ -33,6 +33,7 @@ public class InvoiceFormView extends RelativeLayout {
             etInput.setHint(hintText);
             etInput.setHintTextColor(getResources().getColor(R.color.c8));
             etInput.setText(inputText);
+            typedArray.recycle();
         }
     }
 
