@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -45,6 +46,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -235,6 +240,27 @@ public class RideCodeTest {
         activity.findViewById(R.id.qrcode_refresh_layout).performClick();
         settle(5);
         assertEquals(activity.getString(R.string.networkError), text(activity, R.id.no_network_and_account_error_text));
+    }
+
+    @Test
+    public void aRiskListTooShortForTheCodeIsFetchedOnceNotOverAndOver() throws Exception {
+        server.stop();
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray rules = seed.getAsJsonObject("rideCode").getAsJsonArray("riskRules");
+        while (rules.size() > 3) {
+            rules.remove(3);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(0, file.toString());
+        System.setProperty("toon.server", server.origin());
+        homePage(1);
+        openRideCode(1);
+        // the server numbers each sign it issues
+        String signNo = BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput().getSignNo();
+        settle(40);
+        assertEquals(signNo, BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput().getSignNo());
     }
 
     @Test

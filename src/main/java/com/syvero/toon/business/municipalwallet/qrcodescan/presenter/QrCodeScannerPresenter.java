@@ -80,7 +80,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
         List<MuGetQureyRiskRegulateOutput> muGetQureyRiskRegulateOutputs = BJSharedPreferencesUtil.getInstance().getMuGetQureyRiskRegulateOutput();
         // The cached risk list must have more than 3 entries. Entry 2 gates display against the
         // balance, and entry 3 sets the refresh period in refreshQrcode. Otherwise the list is
-        // fetched online, and that chain ends by calling back here.
+        // fetched online, and that chain ends by calling back here once it has such a list.
         if(muGetQureyRiskRegulateOutputs!=null&&muGetQureyRiskRegulateOutputs.size()>3) {
             MuGetAccountInfoOutput muGetAccountInfoOutput = BJSharedPreferencesUtil.getInstance().getMuGetAccountInfoOutput();
             MuGetQureyRiskRegulateOutput muGetQureyRiskRegulateOutput = muGetQureyRiskRegulateOutputs.get(2);
@@ -573,9 +573,9 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
             @Override
             public void onNext(List<MuGetQureyRiskRegulateOutput> muGetQureyRiskRegulateOutputs) {
                 Log.d("muGetQureyRiskRegulate",muGetQureyRiskRegulateOutputs.toString());
-                if (muGetQureyRiskRegulateOutputs!=null&&muGetQureyRiskRegulateOutputs.size()>0) {
-                    // An empty or null list is not cached, and the platform sign is not fetched.
-                    // The screen is left as it was.
+                if (muGetQureyRiskRegulateOutputs!=null&&muGetQureyRiskRegulateOutputs.size()>3) {
+                    // A list of 3 entries or fewer, which generateBusQRCode cannot use, is not
+                    // cached, and the platform sign is not fetched. The screen is left as it was.
                     BJSharedPreferencesUtil.getInstance().setMuGetQureyRiskRegulateOutput(muGetQureyRiskRegulateOutputs);
                     getOnlinePlatformSign();
                 }
