@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.solbeto.router.AndroidRouter;
 import com.syvero.toon.R;
 import com.syvero.toon.business.municipalwallet.bean.MuGetAccountInfoOutput;
+import com.syvero.toon.business.municipalwallet.bean.MuGetPlatformSignOutput;
 import com.syvero.toon.business.municipalwallet.qrcodescan.view.QrCodeScannerActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivity;
 import com.syvero.toon.common.dialog.view.CommonDialogView;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -240,6 +242,24 @@ public class RideCodeTest {
         activity.findViewById(R.id.qrcode_refresh_layout).performClick();
         settle(5);
         assertEquals(activity.getString(R.string.networkError), text(activity, R.id.no_network_and_account_error_text));
+    }
+
+    @Test
+    public void aFailedRenewalOfTheSignKeepsTheKeyItCertified() throws Exception {
+        homePage(1);
+        QrCodeScannerActivity activity = openRideCode(1);
+        // the sign is past half its life, so the refresh renews it, and the server can't be reached
+        MuGetPlatformSignOutput sign = BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput();
+        sign.setEndTime(String.valueOf(Integer.parseInt(sign.getEndTime()) - 90000));
+        BJSharedPreferencesUtil.getInstance().setMuGetPlatformSignOutput(sign);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("toon.server", server.origin().replaceFirst("\\d+$", String.valueOf(closed.getLocalPort())));
+        activity.findViewById(R.id.qrcode_refresh_layout).performClick();
+        settle(40);
+        System.setProperty("toon.server", server.origin());
+        String qr = decode((ImageView) activity.findViewById(R.id.qrcode_img));
+        assertEquals(0, code(device("busScan", "amount=200&qrCode=" + URLEncoder.encode(qr, "UTF-8"))));
     }
 
     @Test

@@ -596,9 +596,11 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
         if(!TextUtils.isEmpty(userIdNo)) {
 
             MuGetPlatformSignIutput input = new MuGetPlatformSignIutput();
-            // The key is cleared for userIdNo before its public key is read. The key sent is the
-            // one read after the clear.
-            ApiV1.clearUserSm2Key(activity.getApplicationContext(), userIdNo);
+            // A new key is made only when no sign is cached. A cached sign keeps the key it
+            // certified, so the offline fallback below still signs with it if this request fails.
+            if (BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput() == null) {
+                ApiV1.clearUserSm2Key(activity.getApplicationContext(), userIdNo);
+            }
             final String publicKey = ApiV1.getUserSm2PublicKey(activity.getApplicationContext(), userIdNo);
             input.setPublicKey(publicKey);
             input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());

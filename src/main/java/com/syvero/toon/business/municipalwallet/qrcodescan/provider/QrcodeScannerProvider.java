@@ -188,9 +188,11 @@ public class QrcodeScannerProvider implements IQrcodeScannerProvider, IRouter {
         // Without a cached ID number, no request is sent, so account info must be cached first.
         if (!TextUtils.isEmpty(userIdNo)) {
             MuGetPlatformSignIutput platformSignIutput = new MuGetPlatformSignIutput();
-            // The stored SM2 key for this ID number is cleared before the public key is read. That
-            // same public key is sent with the request and saved on success.
-            ApiV1.clearUserSm2Key(activity.getApplicationContext(), userIdNo);
+            // A new SM2 key is made only when no sign is cached: a cached sign keeps the key it
+            // certified in case this request fails. The public key is sent and saved on success.
+            if (BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput() == null) {
+                ApiV1.clearUserSm2Key(activity.getApplicationContext(), userIdNo);
+            }
             String publicKey = ApiV1.getUserSm2PublicKey(activity.getApplicationContext(), userIdNo);
             platformSignIutput.setPublicKey(publicKey);
             platformSignIutput.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
