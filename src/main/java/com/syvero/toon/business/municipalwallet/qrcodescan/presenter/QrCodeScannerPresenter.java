@@ -142,7 +142,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
             MuCreateSubwayQrCodeInput input = new MuCreateSubwayQrCodeInput();
             input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
             input.setUserAuthToken(BJSharedPreferencesUtil.getInstance().getUserAuthToken());
-            municipalWalletModel.getSubwayQrCode(input).subscribeOn(Schedulers.io()).
+            Subscription subscription = municipalWalletModel.getSubwayQrCode(input).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Subscriber<MuCreateSubwayQrCodeOutput>() {
                         @Override
@@ -244,6 +244,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                             view.settingBtnLayout(false, true,false);
                         }
                     });
+            mSubscriptions.add(subscription);
         }
     }
 
@@ -268,6 +269,8 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                         saveOlMaxConsume(String.valueOf(avaBalance),response);
                     } else if(unitvalue==0){
                         saveOlMaxConsume("50000",response);
+                    } else {
+                        saveOlMaxConsume(String.valueOf(unitvalue),response);
                     }
                 } else if (muGetQureyRiskRegulateOutput.getInuse() ==0){        // 风控关闭，离线最大金额都可以
                     saveOlMaxConsume("50000",response);
@@ -284,8 +287,8 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
     }
 
     /**
-     * Returns null when any cached input is missing, and "error" if building or signing throws.
-     * The result is passed straight to showQrcode.
+     * Returns null when any cached input is missing, or if building or signing throws. The result
+     * is passed straight to showQrcode.
      */
     private String getEncodeQRCode() {
         MuGetPlatformSignOutput response = BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput();
@@ -393,7 +396,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
             qrCode = CodeUtils.encodeBase64(bsQrCode);
         } catch (Exception e) {
             e.printStackTrace();
-            return "error";
+            return null;
         }
         return qrCode;
     }
