@@ -199,6 +199,7 @@ public class RideCodeTest {
     @Test
     public void busCodeIsSignedOnThePhoneAcceptedOnceByTheReaderAndKeptFresh() throws Exception {
         homePage(1);
+        assertNotNull(BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput());
         QrCodeScannerActivity activity = openRideCode(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.qrcode_layout).getVisibility());
         assertEquals("标识码:110101199003070011", text(activity, R.id.identification_code_text));
@@ -330,9 +331,10 @@ public class RideCodeTest {
         settle(40);
         assertEquals(View.VISIBLE, trip.findViewById(R.id.balance_and_unfinished_journey_layout).getVisibility());
         assertEquals(trip.getString(R.string.unfinished_journey_error), text(trip, R.id.balance_and_unfinished_journey_text));
+        BJSharedPreferencesUtil.getInstance().putUserAuthTokenCreateTime(1234L);
         trip.findViewById(R.id.balance_and_unfinished_journey_ref_qrcode_btn).performClick();
         String register = ((OpenAppInfo) shadowOf(trip).getNextStartedActivity().getSerializableExtra("openAppInfo")).url;
-        assertTrue(register, register.matches(".*/subway/#/mu-token-300005/\\d+/7200/300005"));
+        assertTrue(register, register.endsWith("/subway/#/mu-token-300005/1234/7200/300005"));
     }
 
     @Test
