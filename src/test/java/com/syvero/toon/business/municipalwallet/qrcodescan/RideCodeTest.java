@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -24,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.solbeto.router.AndroidRouter;
 import com.syvero.toon.R;
 import com.syvero.toon.business.municipalwallet.bean.MuGetAccountInfoOutput;
+import com.syvero.toon.business.municipalwallet.bean.MuGetPlatformSignOutput;
 import com.syvero.toon.business.municipalwallet.qrcodescan.view.QrCodeScannerActivity;
 import com.syvero.toon.business.municipalwallet.view.MuWalletTradeHistoryActivity;
 import com.syvero.toon.common.dialog.view.CommonDialogView;
@@ -42,9 +44,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -192,6 +199,7 @@ public class RideCodeTest {
     @Test
     public void busCodeIsSignedOnThePhoneAcceptedOnceByTheReaderAndKeptFresh() throws Exception {
         homePage(1);
+        assertNotNull(BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput());
         QrCodeScannerActivity activity = openRideCode(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.qrcode_layout).getVisibility());
         assertEquals("标识码:110101199003070011", text(activity, R.id.identification_code_text));
@@ -235,6 +243,45 @@ public class RideCodeTest {
         activity.findViewById(R.id.qrcode_refresh_layout).performClick();
         settle(5);
         assertEquals(activity.getString(R.string.networkError), text(activity, R.id.no_network_and_account_error_text));
+    }
+
+    @Test
+    public void aFailedRenewalOfTheSignKeepsTheKeyItCertified() throws Exception {
+        homePage(1);
+        QrCodeScannerActivity activity = openRideCode(1);
+        // the sign is past half its life, so the refresh renews it, and the server can't be reached
+        MuGetPlatformSignOutput sign = BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput();
+        sign.setEndTime(String.valueOf(Integer.parseInt(sign.getEndTime()) - 90000));
+        BJSharedPreferencesUtil.getInstance().setMuGetPlatformSignOutput(sign);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("toon.server", server.origin().replaceFirst("\\d+$", String.valueOf(closed.getLocalPort())));
+        activity.findViewById(R.id.qrcode_refresh_layout).performClick();
+        settle(40);
+        System.setProperty("toon.server", server.origin());
+        String qr = decode((ImageView) activity.findViewById(R.id.qrcode_img));
+        assertEquals(0, code(device("busScan", "amount=200&qrCode=" + URLEncoder.encode(qr, "UTF-8"))));
+    }
+
+    @Test
+    public void aRiskListTooShortForTheCodeIsFetchedOnceNotOverAndOver() throws Exception {
+        server.stop();
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray rules = seed.getAsJsonObject("rideCode").getAsJsonArray("riskRules");
+        while (rules.size() > 3) {
+            rules.remove(3);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(0, file.toString());
+        System.setProperty("toon.server", server.origin());
+        homePage(1);
+        openRideCode(1);
+        // the server numbers each sign it issues
+        String signNo = BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput().getSignNo();
+        settle(40);
+        assertEquals(signNo, BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput().getSignNo());
     }
 
     @Test
@@ -284,9 +331,10 @@ public class RideCodeTest {
         settle(40);
         assertEquals(View.VISIBLE, trip.findViewById(R.id.balance_and_unfinished_journey_layout).getVisibility());
         assertEquals(trip.getString(R.string.unfinished_journey_error), text(trip, R.id.balance_and_unfinished_journey_text));
+        BJSharedPreferencesUtil.getInstance().putUserAuthTokenCreateTime(1234L);
         trip.findViewById(R.id.balance_and_unfinished_journey_ref_qrcode_btn).performClick();
         String register = ((OpenAppInfo) shadowOf(trip).getNextStartedActivity().getSerializableExtra("openAppInfo")).url;
-        assertTrue(register, register.matches(".*/subway/#/mu-token-300005/\\d+/7200/300005"));
+        assertTrue(register, register.endsWith("/subway/#/mu-token-300005/1234/7200/300005"));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
         List<MuGetQureyRiskRegulateOutput> muGetQureyRiskRegulateOutputs = BJSharedPreferencesUtil.getInstance().getMuGetQureyRiskRegulateOutput();
         // The cached risk list must have more than 3 entries. Entry 2 gates display against the
         // balance, and entry 3 sets the refresh period in refreshQrcode. Otherwise the list is
-        // fetched online, and that chain ends by calling back here.
+        // fetched online, and that chain ends by calling back here once it has such a list.
         if(muGetQureyRiskRegulateOutputs!=null&&muGetQureyRiskRegulateOutputs.size()>3) {
             MuGetAccountInfoOutput muGetAccountInfoOutput = BJSharedPreferencesUtil.getInstance().getMuGetAccountInfoOutput();
             MuGetQureyRiskRegulateOutput muGetQureyRiskRegulateOutput = muGetQureyRiskRegulateOutputs.get(2);
@@ -142,7 +142,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
             MuCreateSubwayQrCodeInput input = new MuCreateSubwayQrCodeInput();
             input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
             input.setUserAuthToken(BJSharedPreferencesUtil.getInstance().getUserAuthToken());
-            municipalWalletModel.getSubwayQrCode(input).subscribeOn(Schedulers.io()).
+            Subscription subscription = municipalWalletModel.getSubwayQrCode(input).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Subscriber<MuCreateSubwayQrCodeOutput>() {
                         @Override
@@ -244,6 +244,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                             view.settingBtnLayout(false, true,false);
                         }
                     });
+            mSubscriptions.add(subscription);
         }
     }
 
@@ -268,6 +269,8 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                         saveOlMaxConsume(String.valueOf(avaBalance),response);
                     } else if(unitvalue==0){
                         saveOlMaxConsume("50000",response);
+                    } else {
+                        saveOlMaxConsume(String.valueOf(unitvalue),response);
                     }
                 } else if (muGetQureyRiskRegulateOutput.getInuse() ==0){        // 风控关闭，离线最大金额都可以
                     saveOlMaxConsume("50000",response);
@@ -284,8 +287,8 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
     }
 
     /**
-     * Returns null when any cached input is missing, and "error" if building or signing throws.
-     * The result is passed straight to showQrcode.
+     * Returns null when any cached input is missing, or if building or signing throws. The result
+     * is passed straight to showQrcode.
      */
     private String getEncodeQRCode() {
         MuGetPlatformSignOutput response = BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput();
@@ -393,7 +396,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
             qrCode = CodeUtils.encodeBase64(bsQrCode);
         } catch (Exception e) {
             e.printStackTrace();
-            return "error";
+            return null;
         }
         return qrCode;
     }
@@ -573,9 +576,9 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
             @Override
             public void onNext(List<MuGetQureyRiskRegulateOutput> muGetQureyRiskRegulateOutputs) {
                 Log.d("muGetQureyRiskRegulate",muGetQureyRiskRegulateOutputs.toString());
-                if (muGetQureyRiskRegulateOutputs!=null&&muGetQureyRiskRegulateOutputs.size()>0) {
-                    // An empty or null list is not cached, and the platform sign is not fetched.
-                    // The screen is left as it was.
+                if (muGetQureyRiskRegulateOutputs!=null&&muGetQureyRiskRegulateOutputs.size()>3) {
+                    // A list of 3 entries or fewer, which generateBusQRCode cannot use, is not
+                    // cached, and the platform sign is not fetched. The screen is left as it was.
                     BJSharedPreferencesUtil.getInstance().setMuGetQureyRiskRegulateOutput(muGetQureyRiskRegulateOutputs);
                     getOnlinePlatformSign();
                 }
@@ -596,9 +599,11 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
         if(!TextUtils.isEmpty(userIdNo)) {
 
             MuGetPlatformSignIutput input = new MuGetPlatformSignIutput();
-            // The key is cleared for userIdNo before its public key is read. The key sent is the
-            // one read after the clear.
-            ApiV1.clearUserSm2Key(activity.getApplicationContext(), userIdNo);
+            // A new key is made only when no sign is cached. A cached sign keeps the key it
+            // certified, so the offline fallback below still signs with it if this request fails.
+            if (BJSharedPreferencesUtil.getInstance().getMuGetPlatformSignOutput() == null) {
+                ApiV1.clearUserSm2Key(activity.getApplicationContext(), userIdNo);
+            }
             final String publicKey = ApiV1.getUserSm2PublicKey(activity.getApplicationContext(), userIdNo);
             input.setPublicKey(publicKey);
             input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
