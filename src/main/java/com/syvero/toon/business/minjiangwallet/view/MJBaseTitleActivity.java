@@ -257,8 +257,9 @@ public abstract class MJBaseTitleActivity extends BaseActivity {
      * 显示空白页加载等待动画
      */
     public void showLoadingNoData(boolean isLoading) {
-        // Children of mNoDataView are looked up before the null checks below, so the empty view
-        // must already exist.
+        if (mNoDataView == null) {
+            return;
+        }
         ImageView bg_image = (ImageView) mNoDataView.findViewById(R.id.iv_base_empty_bg);
         LoadingPageView iv_base_empty_loading_bg = (LoadingPageView) mNoDataView.findViewById(R.id.iv_base_empty_loading_bg);
         if (isLoading == true) {
@@ -308,7 +309,9 @@ public abstract class MJBaseTitleActivity extends BaseActivity {
         if (mNoDataView != null) {
             mNoDataView.setVisibility(View.GONE);
         }
-        mContentView.setVisibility(View.VISIBLE);
+        if (mContentView != null) {
+            mContentView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
