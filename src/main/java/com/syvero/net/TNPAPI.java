@@ -31,6 +31,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -110,6 +111,7 @@ public class TNPAPI {
                         }
                         return new Pair<>(pair.first, data);
                     }
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

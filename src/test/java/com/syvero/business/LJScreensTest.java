@@ -176,6 +176,11 @@ public class LJScreensTest {
         shown = texts(fragment.getView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("西湖新村"));
         assertTrue(shown.contains("邻里活动 (8)"));
+
+        server.stop();
+        fragment.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("groupId", "gf_v1"));
+        settle();
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.emptyview).getVisibility());
     }
 
     @Test
