@@ -133,7 +133,7 @@ class AuthArea implements StubServer.Area {
             send(u, t, u.mobile);
             return new JsonObject();
         });
-        server.route(CERT + "/member/app/np/doBankCertificate", c -> validSms(c, false));
+        server.route(CERT + "/user/common/validSmsCode", c -> validSms(c, false));
         server.route(CERT + "/user/common/validSmsCodeAndCertNo", c -> validSms(c, true));
         server.route(CERT + "/autoAudit/setPersonalizedPhoto", c -> {
             User u = byToonNo(c.param("toonNo"));

@@ -23,7 +23,7 @@ public class SmsCodeModel {
     private static final String domain = "https://api.certapply.example";
     private static final String url_sendSmsCode = "/user/common/sendSmsCode";
     private static final String url_validSmsCodeAndCertNo = "/user/common/validSmsCodeAndCertNo";
-    private static final String url_validsmscode = "/member/app/np/doBankCertificate";
+    private static final String url_validsmscode = "/user/common/validSmsCode";
 
 
     public Observable<Object> sendSmsCode(String toonNumber) {
