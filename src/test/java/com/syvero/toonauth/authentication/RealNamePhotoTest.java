@@ -2,6 +2,7 @@ package com.syvero.toonauth.authentication;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.syvero.toon.router.provider.feed.TNPFeed;
 import com.syvero.toonauth.authentication.presenter.AuthenticationProvider;
 import com.syvero.toonauth.authentication.presenter.SettingRealNamePhotoPresenter;
 import com.syvero.toonauth.authentication.view.AuthLevelActivity;
+import com.syvero.toonauth.authentication.view.BJCameraActivity;
 import com.syvero.toonauth.authentication.view.CropImgActivity;
 import com.syvero.toonauth.authentication.view.SettingRealNamePhotoActivity;
 
@@ -35,10 +37,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The real-name photo picked from the gallery is cropped, uploaded and becomes the personal card's avatar. */
+/** The real-name photo picked from the gallery (and cropped) or taken with the camera is uploaded and becomes the personal card's avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNamePhotoTest {
 
+    private static final String FACE = "stubs/server/faces/face_110101199003070011.png";
     private StubServer server;
 
     @Before
@@ -67,24 +70,15 @@ public class RealNamePhotoTest {
         return null;
     }
 
-    @Test
-    public void galleryPhotoIsCroppedUploadedAndSetOnTheCard() throws Exception {
+    private SettingRealNamePhotoActivity openPhotoScreen() {
         AuthLevelActivity level = Robolectric.buildActivity(AuthLevelActivity.class).setup().get();
         tap(level.getWindow().getDecorView(), "实名照片");
         Intent open = shadowOf(level).getNextStartedActivity();
-        SettingRealNamePhotoActivity screen = Robolectric.buildActivity(SettingRealNamePhotoActivity.class, open).setup().get();
-        ShadowActivity shadow = shadowOf(screen);
+        return Robolectric.buildActivity(SettingRealNamePhotoActivity.class, open).setup().get();
+    }
 
-        tap(screen.getWindow().getDecorView(), "从相册选择");
-        Intent pick = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("stubs/server/faces/face_110101199003070011.png"))));
-        Intent crop = shadow.getNextStartedActivity();
-        assertEquals(CropImgActivity.class.getName(), crop.getComponent().getClassName());
-        CropImgActivity cropper = Robolectric.buildActivity(CropImgActivity.class, crop).setup().get();
-        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-
+    /** The photo reaches the server and the card's avatar, and going back hands its address to the level page. */
+    private void assertUploadedToTheCard(SettingRealNamePhotoActivity screen) throws Exception {
         for (int i = 0; i < 300 && (avatar(new CardModel().getLocalMyCards()) == null
                 || avatar(new CardModel().getLocalMyCards()).isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +88,36 @@ public class RealNamePhotoTest {
         assertTrue(url, url.startsWith("https://api.certapply.example/photo/100002/"));
         assertEquals(url, avatar(new CardModel().getMyCards().toBlocking().first()));
         screen.onBackPressed();
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(url, shadow.getResultIntent().getStringExtra(SettingRealNamePhotoPresenter.AVATAR_URL));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(url, shadowOf(screen).getResultIntent().getStringExtra(SettingRealNamePhotoPresenter.AVATAR_URL));
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedUploadedAndSetOnTheCard() throws Exception {
+        SettingRealNamePhotoActivity screen = openPhotoScreen();
+        ShadowActivity shadow = shadowOf(screen);
+
+        tap(screen.getWindow().getDecorView(), "从相册选择");
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(FACE))));
+        Intent crop = shadow.getNextStartedActivity();
+        assertEquals(CropImgActivity.class.getName(), crop.getComponent().getClassName());
+        CropImgActivity cropper = Robolectric.buildActivity(CropImgActivity.class, crop).setup().get();
+        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertUploadedToTheCard(screen);
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedAndSetOnTheCard() throws Exception {
+        SettingRealNamePhotoActivity screen = openPhotoScreen();
+        tap(screen.getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        BJCameraActivity capture = Robolectric.buildActivity(BJCameraActivity.class, camera).setup().get();
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", BitmapFactory.decodeFile(FACE)));
+        shadowOf(screen).receiveResult(camera, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        assertUploadedToTheCard(screen);
     }
 }
