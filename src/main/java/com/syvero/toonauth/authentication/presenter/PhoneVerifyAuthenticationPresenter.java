@@ -59,6 +59,7 @@ public class PhoneVerifyAuthenticationPresenter implements PhoneVerifyContract.P
             mSubscription = null;
         }
         if(mCountDownTimer != null){
+            mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
         if (mView != null) {
