@@ -68,7 +68,7 @@ public class JumpH5Utils {
                 HashMap<String, String> entityMap = (HashMap<String, String>) openAppInfo.entity;
                 Set<Map.Entry<String, String>> entrys = entityMap.entrySet();
                 for (Map.Entry<String, String> entry : entrys) {
-                    openAppInfo.url += "&" + entry.getKey() + "=" + entry.getValue();
+                    openAppInfo.url += (openAppInfo.url.contains("?") ? "&" : "?") + entry.getKey() + "=" + entry.getValue();
                 }
             } catch (Exception e) {
 
