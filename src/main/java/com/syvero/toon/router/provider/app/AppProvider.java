@@ -18,7 +18,7 @@ public class AppProvider implements IRouter {
     /**
      * Opens the app's URL in the app display screen, for a result when a request code is set. As
      * BJAppProvider opens an app, an app (appId) gets the personToken and an app with extra
-     * parameters gets each entity entry as "&key=value".
+     * parameters gets each entity entry as a query parameter.
      */
     @RouterPath("/openAppDisplay")
     public void openAppDisplay(Activity activity, OpenAppInfo info) {
@@ -28,7 +28,7 @@ public class AppProvider implements IRouter {
         }
         if (info.hasExtraParams && info.entity instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) info.entity).entrySet()) {
-                info.url = info.url + "&" + entry.getKey() + "=" + entry.getValue();
+                info.url = info.url + (info.url.contains("?") ? "&" : "?") + entry.getKey() + "=" + entry.getValue();
             }
         }
         Intent intent = new Intent(activity, AppDisplayActivity.class);
