@@ -48,13 +48,16 @@ public class ScanResultTest {
     @Test
     public void pcLoginCodeGetsTheSignedInUserEncoded() {
         SharedPreferencesUtil.getInstance().putString("userId", "10001");
-        SharedPreferencesUtil.getInstance().putString("token", "t+k/1");
+        SharedPreferencesUtil.getInstance().putString("token", "t+k/1==");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new BJScanResultUti().dealScanResult(activity, "https://oauth.vendor.example/qrlogin?uuid=a b", null);
-        assertEquals("https://oauth.vendor.example/qrlogin?uuid=a+b&userId=10001&userToken=t%2Bk%2F1", openedUrl(activity));
+        new BJScanResultUti().dealScanResult(activity, "https://oauth.vendor.example/qrlogin?uuid=a b&sid=a%2Fb", null);
+        assertEquals("https://oauth.vendor.example/qrlogin?uuid=a+b&sid=a%2Fb&userId=10001&userToken=t%2Bk%2F1%3D%3D",
+                openedUrl(activity));
 
         new BJScanResultUti().dealScanResult(activity, "https://news.example/a?oauth.vendor.example", null);
         assertEquals("https://news.example/a?oauth.vendor.example", openedUrl(activity));
+        new BJScanResultUti().dealScanResult(activity, "https://news.example/a?uias.city.example/auth", null);
+        assertEquals("https://news.example/a?uias.city.example/auth", openedUrl(activity));
         new BJScanResultUti().dealScanResult(activity, "plain text", null);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -51,13 +51,13 @@ public class BJScanResultUti extends ScanResultUti {
             jumpBosi(mActivity, myResultCode);
         } else if (myResultCode.startsWith("621") && myResultCode.length() == 19) {
             jumpBosi(mActivity, myResultCode);
-        } else if (myResultCode.contains(CityToonConfig.UIAS_LOGIN_DOMAIN)) {
+        } else if (isCodeOnHost(myResultCode, CityToonConfig.UIAS_LOGIN_DOMAIN)) {
             BJOpenAppInfo info = new BJOpenAppInfo();
             info.url = myResultCode;
             info.appId = "128";
             BJAppProvider provider = new BJAppProvider();
             provider.openH5(mActivity, info);
-        } else if (isPcLoginCode(myResultCode)) {
+        } else if (isCodeOnHost(myResultCode, CityToonConfig.QRCODE_PC_LOGIN)) {
             // Adds userId and userToken from preferences. Null values become empty strings, so the
             // parameters are always present.
             String url = myResultCode;
@@ -75,7 +75,8 @@ public class BJScanResultUti extends ScanResultUti {
                     ? ""
                     : SharedPreferencesUtil.getInstance().getToken();
             url = url + token;
-            // URL-encodes every query value, including the ones appended above.
+            // URL-encodes every query value, including the ones appended above; values that are
+            // already percent-encoded are decoded first, so they are not encoded twice.
             url = paramsEncoder(url);
             BJOpenAppInfo info = new BJOpenAppInfo();
             info.url = url;
@@ -91,8 +92,7 @@ public class BJScanResultUti extends ScanResultUti {
      * True only for an http or https URL that contains the prefix and whose host equals the
      * prefix's host, ignoring case.
      */
-    private static boolean isPcLoginCode(String code) {
-        String prefix = CityToonConfig.QRCODE_PC_LOGIN;
+    private static boolean isCodeOnHost(String code, String prefix) {
         if (TextUtils.isEmpty(prefix) || !code.contains(prefix)) {
             return false;
         }
@@ -128,7 +128,7 @@ public class BJScanResultUti extends ScanResultUti {
             Set<String> parameterSet = uri.getQueryParameterNames();
             for (String params : parameterSet) {
                 String qe_value = maps.get(params);
-                String qd_value = URLEncoder.encode(qe_value, "utf-8");
+                String qd_value = URLEncoder.encode(Uri.decode(qe_value), "utf-8");
                 url = replaceAccessTokenReg(url, params, qd_value);
             }
         } catch (UnsupportedEncodingException e) {
@@ -162,9 +162,9 @@ public class BJScanResultUti extends ScanResultUti {
         String[] arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
-            // "k=v" maps k to v, and "k=" maps k to "". In "k=v=w" only v is kept. A later
+            // "k=v" maps k to v, and "k=" maps k to "". In "k=v=w" the value is "v=w". A later
             // duplicate key overwrites an earlier one.
-            arrSplitEqual = strSplit.split("[=]");
+            arrSplitEqual = strSplit.split("[=]", 2);
             //解析出键值  
             if (arrSplitEqual.length > 1) {
                 //正确解析  
