@@ -29,8 +29,8 @@ public class BJScanResultUti extends ScanResultUti {
 
     private void jumpBosi(Activity mActivity, String myResultCode) {
         OpenAppInfo openAppInfo = new OpenAppInfo();
-        // The scanned code is appended to the query as is, without encoding.
-        openAppInfo.url = CityToonConfig.BOSI_JUMP_PREV + "?qrCodeString=" + myResultCode;
+        // The scanned code is encoded as one query value.
+        openAppInfo.url = CityToonConfig.BOSI_JUMP_PREV + "?qrCodeString=" + Uri.encode(myResultCode);
         AuthCheckUtil.judgeAuthLevelSenior(mActivity, openAppInfo);
     }
 
@@ -113,10 +113,10 @@ public class BJScanResultUti extends ScanResultUti {
     }
 
     public static String replaceAccessTokenReg(String url, String key, String value) {
-        // Rewrites every key=... run up to the next '&'. key is read as a regex and value as a
-        // replacement string.
-        String regExp = "(" + key + "=[^&]*)";
-        return url.replaceAll(regExp, key + "=" + value);
+        // Rewrites every key=... run that follows '?' or '&', up to the next '&'. key is read as a
+        // regex and value as a replacement string.
+        String regExp = "([?&])" + key + "=[^&]*";
+        return url.replaceAll(regExp, "$1" + key + "=" + value);
     }
 
 
