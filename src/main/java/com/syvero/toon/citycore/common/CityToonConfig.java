@@ -83,13 +83,13 @@ public class CityToonConfig {
             :  "https://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://t200persondata.vendor.example/app/company-data/app/index.html&responseType=code&scope=userInfo&sign=YOUR_SIGN";
 
     //我的公积金
-    public static final String MY_ACC_FUND_URL = ToonMetaData.TOON_DOMAIN.equals("") ? "http://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://other.city.example/housing-fund/app/housing-fund/app/index.html&responseType=code&scope=userInfo&sign=YOUR_SIGN"
+    public static final String MY_ACC_FUND_URL = ToonMetaData.TOON_DOMAIN.equals("") ? "https://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://other.city.example/housing-fund/app/housing-fund/app/index.html&responseType=code&scope=userInfo&sign=YOUR_SIGN"
             : "http://t200uias.vendor.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://t100customer.vendor.example/app/housing-fund/app/index.html&responseType=code&scope=userInfo&state=1&sign=YOUR_SIGN";
     //我的社保
-    public static final String MY_SOCIAL_INSURANCE_URL = ToonMetaData.TOON_DOMAIN.equals("") ? "http://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://other.city.example/social-security/app/social-security/app/index.html&responseType=code&scope=userInfo&sign=YOUR_SIGN"
+    public static final String MY_SOCIAL_INSURANCE_URL = ToonMetaData.TOON_DOMAIN.equals("") ? "https://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://other.city.example/social-security/app/social-security/app/index.html&responseType=code&scope=userInfo&sign=YOUR_SIGN"
             : "http://t200uias.vendor.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://t100customer.vendor.example/app/social-security/app/index.html&responseType=code&scope=userInfo&state=1&sign=YOUR_SIGN";
     //我的医保
-    public static final String MY_MEDICINE_INSURANCE_URL = ToonMetaData.TOON_DOMAIN.equals("") ? "http://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://other.city.example/medical-insurance/app/medical-insurance/app/index.html&responseType=code&scope=userInfo&sign=YOUR_SIGN"
+    public static final String MY_MEDICINE_INSURANCE_URL = ToonMetaData.TOON_DOMAIN.equals("") ? "https://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://other.city.example/medical-insurance/app/medical-insurance/app/index.html&responseType=code&scope=userInfo&sign=YOUR_SIGN"
             : "http://t200uias.vendor.example/auth/authorize?clientId=YOUR_CLIENT_ID&redirectUri=http://t100customer.vendor.example/app/medical-insurance/app/index.html&responseType=code&scope=userInfo&state=1&sign=YOUR_SIGN";
 
     public static final String BILL_ENTER_URL = ToonMetaData.TOON_DOMAIN.equals("") ? "https://uias.city.example/auth/authorize?clientId=YOUR_CLIENT_ID&responseType=code&redirectUri=http://other.city.example/payment/index.html&scope=userInfo&state=04&sign=YOUR_SIGN"

@@ -58,7 +58,8 @@ public class WorkBenchLevelCheckTest {
         assertEquals("prompt", click(bill, R.id.rl_medicine));
         level("L2");
         assertEquals("prompt", click(bill, R.id.rl_bill));
-        assertTrue(click(bill, R.id.rl_social).startsWith(CityToonConfig.MY_SOCIAL_INSURANCE_URL));
+        String social = click(bill, R.id.rl_social);
+        assertTrue(social, social.startsWith(CityToonConfig.MY_SOCIAL_INSURANCE_URL) && social.startsWith("https://"));
         level("L3");
         BJSharedPreferencesUtil.getInstance().putPersonToken("pt-10002");
         assertEquals(CityToonConfig.BILL_ENTER_URL + "&personToken=pt-10002", click(bill, R.id.rl_bill));
