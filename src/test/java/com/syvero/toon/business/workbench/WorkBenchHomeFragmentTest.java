@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -112,6 +114,22 @@ public class WorkBenchHomeFragmentTest {
         clickMenu(fragment, "我的办事");
         assertEquals(WorkBenchMyClertActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void removedWorkbenchAndItsAuthCardAreLetGo() throws Exception {
+        WorkBenchHomeFragment fragment = open("10002");
+        WeakReference<Object> gone = new WeakReference<Object>(fragment);
+        WeakReference<View> card = new WeakReference<>(fragment.getView().findViewById(com.syvero.toon.R.id.sv_root));
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        fragment = null;
+        settle();
+        for (int i = 0; i < 20 && (gone.get() != null || card.get() != null); i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(gone.get());
+        assertNull(card.get());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.syvero.toonlib.business.homepageround.util.VersionTransitionUtils;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -70,6 +71,8 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
             "我的收藏",
             "设置"
     };
+
+    private Subscription mRefreshSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,8 +160,8 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
 
     private void registerEvent() {
         // Only intents whose action is "refresh_auto_success" pass, and null intents are dropped.
-        // The refresh runs on the main thread.
-        RxBus.getInstance().toObservable(Intent.class).filter(new Func1<Intent, Boolean>() {
+        // The refresh runs on the main thread. The subscription ends with the fragment.
+        mRefreshSubscription = RxBus.getInstance().toObservable(Intent.class).filter(new Func1<Intent, Boolean>() {
             @Override
             public Boolean call(Intent intent) {
                 if (intent == null)
@@ -178,6 +181,12 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        mRefreshSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     /**

@@ -181,8 +181,19 @@ public class MyWorkBenchAuthCardView extends BasePageView {
                     public void call(Throwable throwable) {
                     }
                 });
-        // Held in mSubscriptions so the bus subscription can be released together with this view.
+        // Held in mSubscriptions so the bus subscription is released together with this view: the
+        // pager or the screen drops the card when it takes it out of the window.
         mSubscriptions.add(subscribe);
+        mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mSubscriptions.unsubscribe();
+            }
+        });
     }
 
 
