@@ -3,6 +3,7 @@ package syvero.com.app.model;
 import android.support.v4.util.Pair;
 
 import com.syvero.network.common.ToonServiceRxWrapper;
+import com.syvero.toon.common.exception.RxError;
 import com.syvero.toon.common.toontnp.common.MetaBean;
 import com.syvero.toon.common.toontnp.common.ToonModelListener;
 import com.syvero.toon.router.provider.app.TNPSecretKeyInput;
@@ -39,13 +40,19 @@ public class BJAppModel extends AppModel{
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // A failed call gives onFail with its code (-1 when it could not be reached).
+                            if (modelListener != null) {
+                                modelListener.onFail(e instanceof RxError ? ((RxError) e).errorCode : -1);
+                            }
                         }
 
                         @Override
                         public void onNext(Pair<MetaBean, Object> metaBeanObjectPair) {
                             // The listener is optional; when it is null the response is dropped.
-                            if (modelListener != null) {
+                            if (modelListener != null && metaBeanObjectPair.first.getCode() != 0) {
+                                // A refused call gives onFail with the server's code.
+                                modelListener.onFail(metaBeanObjectPair.first.getCode());
+                            } else if (modelListener != null) {
                                 // The payload is handed over as its toString() text, together with
                                 // the response meta.
                                 modelListener.onSuccess(metaBeanObjectPair.first, metaBeanObjectPair.second.toString());
