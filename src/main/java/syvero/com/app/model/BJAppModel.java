@@ -24,7 +24,7 @@ public class BJAppModel extends AppModel{
         TNPSecretKeyForBJInput bjinput = new TNPSecretKeyForBJInput();
         bjinput.setAppId(input.getAppId());
         TNPUserNewAuditInfo authinfo = RealNameAuthUtil.getInstance().readRealNameInfo();
-        // Without stored real-name info no request is sent, and modelListener is never called.
+        // Without stored real-name info no request is sent, and modelListener gets onFail(-1).
         if(authinfo != null) {
             bjinput.setToonNo(authinfo.getToonNo());
 
@@ -59,6 +59,8 @@ public class BJAppModel extends AppModel{
                             }
                         }
                     });
+        } else if (modelListener != null) {
+            modelListener.onFail(-1);
         }
     }
 }
