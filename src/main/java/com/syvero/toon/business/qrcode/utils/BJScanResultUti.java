@@ -29,8 +29,8 @@ public class BJScanResultUti extends ScanResultUti {
 
     private void jumpBosi(Activity mActivity, String myResultCode) {
         OpenAppInfo openAppInfo = new OpenAppInfo();
-        // The scanned code is appended to the query as is, without encoding.
-        openAppInfo.url = CityToonConfig.BOSI_JUMP_PREV + "?qrCodeString=" + myResultCode;
+        // The scanned code is encoded as one query value.
+        openAppInfo.url = CityToonConfig.BOSI_JUMP_PREV + "?qrCodeString=" + Uri.encode(myResultCode);
         AuthCheckUtil.judgeAuthLevelSenior(mActivity, openAppInfo);
     }
 
@@ -51,13 +51,13 @@ public class BJScanResultUti extends ScanResultUti {
             jumpBosi(mActivity, myResultCode);
         } else if (myResultCode.startsWith("621") && myResultCode.length() == 19) {
             jumpBosi(mActivity, myResultCode);
-        } else if (myResultCode.contains(CityToonConfig.UIAS_LOGIN_DOMAIN)) {
+        } else if (isCodeOnHost(myResultCode, CityToonConfig.UIAS_LOGIN_DOMAIN)) {
             BJOpenAppInfo info = new BJOpenAppInfo();
             info.url = myResultCode;
             info.appId = "128";
             BJAppProvider provider = new BJAppProvider();
             provider.openH5(mActivity, info);
-        } else if (isPcLoginCode(myResultCode)) {
+        } else if (isCodeOnHost(myResultCode, CityToonConfig.QRCODE_PC_LOGIN)) {
             // Adds userId and userToken from preferences. Null values become empty strings, so the
             // parameters are always present.
             String url = myResultCode;
@@ -75,7 +75,8 @@ public class BJScanResultUti extends ScanResultUti {
                     ? ""
                     : SharedPreferencesUtil.getInstance().getToken();
             url = url + token;
-            // URL-encodes every query value, including the ones appended above.
+            // URL-encodes every query value, including the ones appended above; values that are
+            // already percent-encoded are decoded first, so they are not encoded twice.
             url = paramsEncoder(url);
             BJOpenAppInfo info = new BJOpenAppInfo();
             info.url = url;
@@ -91,8 +92,7 @@ public class BJScanResultUti extends ScanResultUti {
      * True only for an http or https URL that contains the prefix and whose host equals the
      * prefix's host, ignoring case.
      */
-    private static boolean isPcLoginCode(String code) {
-        String prefix = CityToonConfig.QRCODE_PC_LOGIN;
+    private static boolean isCodeOnHost(String code, String prefix) {
         if (TextUtils.isEmpty(prefix) || !code.contains(prefix)) {
             return false;
         }
@@ -113,10 +113,10 @@ public class BJScanResultUti extends ScanResultUti {
     }
 
     public static String replaceAccessTokenReg(String url, String key, String value) {
-        // Rewrites every key=... run up to the next '&'. key is read as a regex and value as a
-        // replacement string.
-        String regExp = "(" + key + "=[^&]*)";
-        return url.replaceAll(regExp, key + "=" + value);
+        // Rewrites every key=... run that follows '?' or '&', up to the next '&'. key is read as a
+        // regex and value as a replacement string.
+        String regExp = "([?&])" + key + "=[^&]*";
+        return url.replaceAll(regExp, "$1" + key + "=" + value);
     }
 
 
@@ -128,7 +128,7 @@ public class BJScanResultUti extends ScanResultUti {
             Set<String> parameterSet = uri.getQueryParameterNames();
             for (String params : parameterSet) {
                 String qe_value = maps.get(params);
-                String qd_value = URLEncoder.encode(qe_value, "utf-8");
+                String qd_value = URLEncoder.encode(Uri.decode(qe_value), "utf-8");
                 url = replaceAccessTokenReg(url, params, qd_value);
             }
         } catch (UnsupportedEncodingException e) {
@@ -162,9 +162,9 @@ public class BJScanResultUti extends ScanResultUti {
         String[] arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
-            // "k=v" maps k to v, and "k=" maps k to "". In "k=v=w" only v is kept. A later
+            // "k=v" maps k to v, and "k=" maps k to "". In "k=v=w" the value is "v=w". A later
             // duplicate key overwrites an earlier one.
-            arrSplitEqual = strSplit.split("[=]");
+            arrSplitEqual = strSplit.split("[=]", 2);
             //解析出键值  
             if (arrSplitEqual.length > 1) {
                 //正确解析  
