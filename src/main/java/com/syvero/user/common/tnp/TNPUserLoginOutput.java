@@ -32,7 +32,7 @@ public class TNPUserLoginOutput {
         this.mobile = mobile;
     }
 
-    // ---- login password protect (issue 11, helper "pwd"): "1" yes, "0" no ----
+    // "1" yes, "0" no
     private String hasPassword;
     private String loginProtectStatus;
 
@@ -51,5 +51,4 @@ public class TNPUserLoginOutput {
     public void setLoginProtectStatus(String loginProtectStatus) {
         this.loginProtectStatus = loginProtectStatus;
     }
-    // ---- end login password protect ----
 }

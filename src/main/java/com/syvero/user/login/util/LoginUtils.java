@@ -40,7 +40,6 @@ public class LoginUtils {
         sp.putIsLoginSuccess(true);
     }
 
-    // ---- login password protect (issue 11, helper "pwd") ----
     /**
      * 保存是否设置过登录密码、登录密码保护开关("1" 为是)
      */
@@ -49,7 +48,6 @@ public class LoginUtils {
         sp.putSetLoginPwd("1".equals(hasPassword));
         sp.putSetPasswordSwitch("1".equals(loginProtectStatus));
     }
-    // ---- end login password protect ----
 
     /**
      * 登录密码加密：SHA-256 十六进制。空密码返回空串，表示无效输入

@@ -19,12 +19,10 @@ public interface AccountSettingContract {
     }
 
     interface Model {
-        // ---- login password protect (issue 11, helper "pwd") ----
         /** 登录后校验登录密码 */
         Observable<Object> checkPasswordAfterLogin(TNPUserCheckPasswordAfterLoginInput input);
 
         /** 保存登录密码保护开关 */
         Observable<Object> setLoginProtectStatus(TNPUserSetPasswordInput input);
-        // ---- end login password protect ----
     }
 }

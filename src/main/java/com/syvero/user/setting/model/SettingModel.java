@@ -18,7 +18,6 @@ import rx.functions.Func1;
  */
 public class SettingModel implements AccountSettingContract.Model {
 
-    // ---- login password protect (issue 11, helper "pwd") ----
     private static final String URL_CHECK_PASSWORD_AFTER_LOGIN = "/user/checkPasswordAfterLogin";
     private static final String URL_SET_LOGIN_PROTECT_STATUS = "/user/setLoginProtectStatus";
 
@@ -50,5 +49,4 @@ public class SettingModel implements AccountSettingContract.Model {
                     }
                 });
     }
-    // ---- end login password protect ----
 }

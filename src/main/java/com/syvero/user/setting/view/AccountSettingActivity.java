@@ -40,7 +40,7 @@ public class AccountSettingActivity extends BaseTitleActivity implements Account
         View view = View.inflate(this, R.layout.activity_account_setting, null);
         mPhone = (TextView) view.findViewById(R.id.tv_account_phone);
         mEmail = (TextView) view.findViewById(R.id.tv_account_email);
-        // 登录密码与登录密码保护开关(issue 11)
+        // 登录密码与登录密码保护开关
         view.findViewById(R.id.ll_account_login_pwd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
