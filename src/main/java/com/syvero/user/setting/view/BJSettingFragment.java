@@ -15,8 +15,8 @@ import com.syvero.user.common.tnp.TNPUserCommonSettingItem;
 public class BJSettingFragment extends SettingFragment {
 
     @Override
-    protected void onItemClick(TNPUserCommonSettingItem toonSettingView) {
-        switch (toonSettingView.getId()){
+    protected void onItemClick(TNPUserCommonSettingItem item) {
+        switch (item.getId()){
             case 8879:
                 OpenAppInfo openAppInfo = new OpenAppInfo();
                 openAppInfo.url = CityToonConfig.PAY_SETTING_URL;
@@ -26,7 +26,7 @@ public class BJSettingFragment extends SettingFragment {
             case 8878:
                 // Only an exact match with the pass status string opens the auth home page; any
                 // other text opens the introduction page.
-                if (toonSettingView.getRightText().equals(getActivity().getString(R.string.auth_status_pass))) {
+                if (item.getRightText().equals(getActivity().getString(R.string.auth_status_pass))) {
                     AuthLevelActivity.startActivity(getActivity(), 0);//认证主页
                 } else {
                     AuthenticationIntroduceActivity.startActivity(getActivity(), 0);//认证说明
@@ -44,7 +44,7 @@ public class BJSettingFragment extends SettingFragment {
 
             default:
                 // Ids not listed above keep the parent's behaviour.
-                super.onItemClick(toonSettingView);
+                super.onItemClick(item);
         }
     }
 }
