@@ -150,20 +150,20 @@ public class EFZLoginUtils {
 
         String deviceId = SharedPreferencesUtil.getInstance().getDeviceId();
 
-        TNPUserCheckVCodeBeforeLoginInput tnpUserLoginInputForm = new TNPUserCheckVCodeBeforeLoginInput();
-        tnpUserLoginInputForm.setUuid(deviceId);
-        tnpUserLoginInputForm.setDeviceToken(deviceId);
-        tnpUserLoginInputForm.setDeviceName(SysUtils.getDeviceName());
-        tnpUserLoginInputForm.setImei(deviceId);
+        TNPUserCheckVCodeBeforeLoginInput checkVCodeInput = new TNPUserCheckVCodeBeforeLoginInput();
+        checkVCodeInput.setUuid(deviceId);
+        checkVCodeInput.setDeviceToken(deviceId);
+        checkVCodeInput.setDeviceName(SysUtils.getDeviceName());
+        checkVCodeInput.setImei(deviceId);
         // The numeric app type is sent as a string.
-        tnpUserLoginInputForm.setFromWhere(ToonMetaData.TOON_APP_TYPE+"");
-        tnpUserLoginInputForm.setChannel(AppInfoUtil.getChannel());
-        tnpUserLoginInputForm.setMobile(phone);
-        tnpUserLoginInputForm.setMobileVerfiyCode(vcode);
-        tnpUserLoginInputForm.setType(type);
-        tnpUserLoginInputForm.setTeleCode(telCode);
+        checkVCodeInput.setFromWhere(ToonMetaData.TOON_APP_TYPE+"");
+        checkVCodeInput.setChannel(AppInfoUtil.getChannel());
+        checkVCodeInput.setMobile(phone);
+        checkVCodeInput.setMobileVerfiyCode(vcode);
+        checkVCodeInput.setType(type);
+        checkVCodeInput.setTeleCode(telCode);
 
-        Subscription subscription = new GetPersonTokenModel().checkAuthCode(tnpUserLoginInputForm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TNPUserRegisterWithPTokenOutput>() {
+        Subscription subscription = new GetPersonTokenModel().checkAuthCode(checkVCodeInput).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TNPUserRegisterWithPTokenOutput>() {
             @Override
             public void onCompleted() {
 
