@@ -143,7 +143,7 @@ public class EFZLoginUtils {
 
         if ("".equals(_phone)) {
             _phone = getPhoneNum();
-        };
+        }
 
         final String phone = _phone;
         final String telCode = _telCode;
