@@ -86,7 +86,7 @@ public class SharedPreferencesUtil {
         return getString("workBenchCheckedFeedId");
     }
 
-    // ---- login (helper "login"): the logged-in user's fields ----
+    // The logged-in user's fields.
     public void putUserId(String userId) {
         putString(USER_ID, userId);
     }
@@ -102,9 +102,8 @@ public class SharedPreferencesUtil {
     public void putTeleCode(String teleCode) {
         putString(TELE_CODE, teleCode);
     }
-    // ---- end login ----
 
-    // ---- login password protect (issue 11, helper "pwd"): written by the login and the switch ----
+    // The login password protect flags, written by the login and the switch.
     private static final String SET_LOGIN_PWD = "setLoginPwd";
     private static final String SET_PASSWORD_SWITCH = "setPasswordSwitch";
 
@@ -129,5 +128,4 @@ public class SharedPreferencesUtil {
     public void putSetPasswordSwitch(boolean open) {
         sp().edit().putBoolean(SET_PASSWORD_SWITCH, open).apply();
     }
-    // ---- end login password protect ----
 }

@@ -6,6 +6,6 @@ package com.syvero.toon.common.utils;
  */
 public class ToonMetaData {
     public static String TOON_DOMAIN = "";
-    // ---- login (helper "login"): the app type sent as fromWhere, also the card level page's %d ----
+    /** The app type sent as fromWhere, also the card level page's %d. */
     public static String TOON_APP_TYPE = "128";
 }

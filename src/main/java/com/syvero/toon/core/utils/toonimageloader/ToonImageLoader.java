@@ -74,7 +74,7 @@ public class ToonImageLoader {
         if (res != 0) imageView.setImageResource(res);
     }
 
-    // ---- added for the home page (helper "home"): the default display options ----
+    /** Shows the image with the default display options. */
     public void displayImage(String url, ImageView imageView) {
         displayImage(url, imageView, new ToonDisplayImageConfig.Builder().build());
     }

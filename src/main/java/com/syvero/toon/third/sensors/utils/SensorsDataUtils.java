@@ -11,7 +11,7 @@ public class SensorsDataUtils {
         Log.i("SensorsData", event);
     }
 
-    // ---- added for the home page (helper "home"): events with properties ----
+    /** An event with its properties. */
     public static void track(String event, org.json.JSONObject properties) {
         Log.i("SensorsData", event + " " + properties);
     }
