@@ -57,11 +57,10 @@ public class BannerHolder extends BaseRxHolder {
             this.banner.startAutoPlay();
             // Click positions index this list directly, so it must keep the same order as the
             // image URLs.
-            List<TNPHomePageOutput.BannerBean> finalBanners = banner;
             this.banner.setOnBannerListener(new NoDoubleBannerClickListener() {
                 @Override
                 protected void onNoDoubleClick(int position) {
-                    TNPHomePageOutput.BannerBean bannerBean = finalBanners.get(position);
+                    TNPHomePageOutput.BannerBean bannerBean = banner.get(position);
                     if (bannerBean != null) {
                         ljRxManager.post("JUMPHOMEWEB", bannerBean);
                     }
