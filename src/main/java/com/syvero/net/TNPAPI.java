@@ -42,8 +42,8 @@ import rx.schedulers.Schedulers;
  */
 public class TNPAPI {
 
-    public static Observable<Pair<MetaBean, TNPTokenOutput>> getToken(TNPTokenInput input, Map<String, String> mode) {
-        return post("lj/getToken", input, mode, TNPTokenOutput.class);
+    public static Observable<Pair<MetaBean, TNPTokenOutput>> getToken(TNPTokenInput input, Map<String, String> headers) {
+        return post("lj/getToken", input, headers, TNPTokenOutput.class);
     }
 
     public static Observable<Pair<MetaBean, TNPHomePageOutput>> getHomeData(TNPHomePageInput input) {

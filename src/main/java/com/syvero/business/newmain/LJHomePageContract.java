@@ -60,7 +60,7 @@ public interface LJHomePageContract {
 
         public abstract void generateText(String feedId, String userId, ToonModelListener<String> listener);
 
-        public abstract Observable<TNPTokenOutput> getToken(TNPTokenInput tokenInput, Map<String, String> mode);
+        public abstract Observable<TNPTokenOutput> getToken(TNPTokenInput tokenInput, Map<String, String> headers);
 
         abstract Observable<String> addPost(TNPAddCardInput input);
 

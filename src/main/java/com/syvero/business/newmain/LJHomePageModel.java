@@ -42,8 +42,8 @@ public class LJHomePageModel extends LJHomePageContract.Model {
         return TNPAPI.getHomeData(input).flatMap(
                 new Func1<Pair<MetaBean, TNPHomePageOutput>, Observable<TNPHomePageOutput>>() {
                     @Override
-                    public Observable<TNPHomePageOutput> call(Pair<MetaBean, TNPHomePageOutput> metaBeanTNPGroupOutputPair) {
-                        return toObservable(metaBeanTNPGroupOutputPair).compose(RxTranser.<TNPHomePageOutput>io_main());
+                    public Observable<TNPHomePageOutput> call(Pair<MetaBean, TNPHomePageOutput> pair) {
+                        return toObservable(pair).compose(RxTranser.<TNPHomePageOutput>io_main());
                     }
                 }
         );
@@ -56,8 +56,8 @@ public class LJHomePageModel extends LJHomePageContract.Model {
         return TNPAPI.delpost(input).flatMap(
                 new Func1<Pair<MetaBean, String>, Observable<String>>() {
                     @Override
-                    public Observable<String> call(Pair<MetaBean, String> metaBeanTNPGroupOutputPair) {
-                        return toObservable(metaBeanTNPGroupOutputPair).compose(RxTranser.<String>io_main());
+                    public Observable<String> call(Pair<MetaBean, String> pair) {
+                        return toObservable(pair).compose(RxTranser.<String>io_main());
                     }
                 }
         );
@@ -74,12 +74,12 @@ public class LJHomePageModel extends LJHomePageContract.Model {
     }
 
     @Override
-    public Observable<TNPTokenOutput> getToken(TNPTokenInput tokenInput, Map<String, String> mode) {
-        return TNPAPI.getToken(tokenInput,mode).flatMap(
+    public Observable<TNPTokenOutput> getToken(TNPTokenInput tokenInput, Map<String, String> headers) {
+        return TNPAPI.getToken(tokenInput,headers).flatMap(
                 new Func1<Pair<MetaBean, TNPTokenOutput>, Observable<TNPTokenOutput>>() {
                     @Override
-                    public Observable<TNPTokenOutput> call(Pair<MetaBean, TNPTokenOutput> metaBeanTNPGroupOutputPair) {
-                        return toObservable(metaBeanTNPGroupOutputPair).compose(RxTranser.<TNPTokenOutput>io_main());
+                    public Observable<TNPTokenOutput> call(Pair<MetaBean, TNPTokenOutput> pair) {
+                        return toObservable(pair).compose(RxTranser.<TNPTokenOutput>io_main());
                     }
                 }
         );
@@ -92,8 +92,8 @@ public class LJHomePageModel extends LJHomePageContract.Model {
         return TNPAPI.addpost(input).flatMap(
                 new Func1<Pair<MetaBean, String>, Observable<String>>() {
                     @Override
-                    public Observable<String> call(Pair<MetaBean, String> metaBeanTNPGroupOutputPair) {
-                        return toObservable(metaBeanTNPGroupOutputPair).compose(RxTranser.<String>io_main());
+                    public Observable<String> call(Pair<MetaBean, String> pair) {
+                        return toObservable(pair).compose(RxTranser.<String>io_main());
                     }
                 }
         );
@@ -160,11 +160,11 @@ public class LJHomePageModel extends LJHomePageContract.Model {
         contentIds = new ArrayList<>();
         if (output.getCardModel() == null || output.getCardModel().size() == 0)
             return contentIds;
-        for (TNPHomePageOutput.CardModelBean data1 : output.getCardModel()
+        for (TNPHomePageOutput.CardModelBean cardModelBean : output.getCardModel()
                 ) {
-            if (data1.data == null || data1.data.size() == 0)
+            if (cardModelBean.data == null || cardModelBean.data.size() == 0)
                 continue;
-            for (TNPHomePageOutput.CardModelBean.CardModel cardModel : data1.data
+            for (TNPHomePageOutput.CardModelBean.CardModel cardModel : cardModelBean.data
                     ) {
                 if (cardModel.typeData == null || cardModel.typeData.size() == 0)
                     continue;

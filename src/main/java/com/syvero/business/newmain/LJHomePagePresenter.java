@@ -79,9 +79,9 @@ public class LJHomePagePresenter extends LJHomePageContract.Presenter {
             public void onSuccess(MetaBean meta, String cypherText) {
                 TNPTokenInput tokenInput = new TNPTokenInput();
                 tokenInput.cypherText = cypherText;
-                Map<String, String> mode = new HashMap<>();
-                mode.put("appId", NetConfig.appId);
-                mModel.getToken(tokenInput, mode).subscribe(new Observer<TNPTokenOutput>() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("appId", NetConfig.appId);
+                mModel.getToken(tokenInput, headers).subscribe(new Observer<TNPTokenOutput>() {
                     @Override
                     public void onCompleted() {
                     }
