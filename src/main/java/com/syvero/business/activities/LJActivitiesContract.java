@@ -41,7 +41,7 @@ public interface LJActivitiesContract {
         /**
          * Emits one list of activities for the page and pageSize set on the input.
          */
-        public abstract Observable<List<TNPActivitiesOutput>> getAllAcitivities(TNPActivitiesInput tnpVillagesInput);
+        public abstract Observable<List<TNPActivitiesOutput>> getAllAcitivities(TNPActivitiesInput input);
 
         /**
          * The presenter passes "首页" as title.

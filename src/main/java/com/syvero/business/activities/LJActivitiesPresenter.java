@@ -94,7 +94,7 @@ public class LJActivitiesPresenter extends LJActivitiesContract.Presenter {
             }
 
             @Override
-            public void onNext(List<TNPActivitiesOutput> tnpVillagesOutputs) {
+            public void onNext(List<TNPActivitiesOutput> activities) {
                 mView.dismissLoadingDialog();
                 // A later page's reply after a pull-down is dropped.
                 if (requestPage > page) return;
@@ -106,17 +106,17 @@ public class LJActivitiesPresenter extends LJActivitiesContract.Presenter {
                     }
                     // A null or empty result leaves the list as it is and is asked for again on
                     // the next pull-up.
-                    if (tnpVillagesOutputs == null || tnpVillagesOutputs.size() == 0) {
+                    if (activities == null || activities.size() == 0) {
                         if (page > 1) page--;
                         return;
                     }
                     // The first non-empty result creates and attaches the adapter. Later results
                     // go to norifyData together with the page number.
                     if (adapter == null) {
-                        adapter = new LJActivitiesAdapter(tnpVillagesOutputs);
+                        adapter = new LJActivitiesAdapter(activities);
                         mView.getRc().setAdapter(adapter);
                     } else {
-                        adapter.norifyData(tnpVillagesOutputs, requestPage);
+                        adapter.norifyData(activities, requestPage);
                     }
                 } catch (Exception ee) {
                     ee.printStackTrace();
@@ -200,7 +200,7 @@ public class LJActivitiesPresenter extends LJActivitiesContract.Presenter {
                             info.hasExtraParams = true;
                             entity.put("poi", json);
                             info.entity = (Serializable) entity;
-                            ((OpenAppInfo) info).visitType = 1;
+                            info.visitType = 1;
                             maps.put("activity", mView.getContext());
                             maps.put("info", info);
                             if (!StringUtils.isNull(Url)) {
