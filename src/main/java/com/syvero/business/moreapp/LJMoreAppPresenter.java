@@ -124,9 +124,8 @@ public class LJMoreAppPresenter extends LJMoreAppContract.Presenter {
         mView.getRcParent().setPullLoadEnabled(true);
         mView.getRc().setItemAnimator(new DefaultItemAnimator());
         mView.getRc().setVerticalScrollBarEnabled(true);
-        // Span count 1 with orientation 1 (VERTICAL), not reversed, gives a single vertical
-        // column.
-        mView.getRc().setLayoutManager(new GridLayoutManager(mView.getContext(), 1, 1, false));
+        // Span count 1, vertical, not reversed, gives a single vertical column.
+        mView.getRc().setLayoutManager(new GridLayoutManager(mView.getContext(), 1, GridLayoutManager.VERTICAL, false));
         mView.getRcParent().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
