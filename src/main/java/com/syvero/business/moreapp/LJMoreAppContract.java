@@ -21,7 +21,7 @@ public interface LJMoreAppContract {
     abstract class Model extends BaseModel {
         public abstract Observable<List<TNPMoreAppOutput>> getMoreApp(TNPMoreAppInput input);
 
-        public abstract void toForumMain(Activity mContext, String mFeedId, String GoGroup, String SchoolCircle);
+        public abstract void toForumMain(Activity activity, String visitFeedId, String forumId, String group_source);
     }
 
     /**

@@ -41,7 +41,7 @@ public interface LJTalentContract {
     abstract class Model extends BaseModel {
         public abstract Observable<List<TNPTalentListOutput>> getAllTalent(TNPTalentListInput input);
 
-        public abstract void toForumMain(Activity activity, String feedId, String itemId, String allPost);
+        public abstract void toForumMain(Activity activity, String visitFeedId, String forumId, String group_source);
     }
 
 }
