@@ -37,7 +37,7 @@ public class LJMoreGroupActivity extends BasicActicity<LJMoreGroupPresenter, LJM
         mRecyclerView = precyclerview.getRefreshableView();
         showLoadingDialog();
         mPresenter.addSome();
-        mPresenter.getAllTalent();
+        mPresenter.getAllGroup();
     }
 
     @Override

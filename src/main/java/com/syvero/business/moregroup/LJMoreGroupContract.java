@@ -28,21 +28,21 @@ public interface LJMoreGroupContract {
     }
 
     abstract class Model extends BaseModel {
-        public abstract Observable<List<TNPMoreGroupOutput>> getAllGroup(TNPMoreGroupInput tinRecommendInput);
+        public abstract Observable<List<TNPMoreGroupOutput>> getAllGroup(TNPMoreGroupInput input);
 
-        public abstract List<String> getGroupIds(List<TNPMoreGroupOutput> tNPGroupOutput, int page);
+        public abstract List<String> getGroupIds(List<TNPMoreGroupOutput> groups, int page);
 
         public abstract void toForumMain(Activity activity, String visitFeedId, String forumId, String group_source);
     }
 
     abstract class Presenter extends BasicPresenter<View, Model> {
         /**
-         * Sets the layout manager and refresh listener. Call it before getAllTalent, because a
+         * Sets the layout manager and refresh listener. Call it before getAllGroup, because a
          * RecyclerView lays out nothing without a layout manager.
          */
         public abstract void addSome();
 
-        public abstract void getAllTalent();
+        public abstract void getAllGroup();
 
     }
 }

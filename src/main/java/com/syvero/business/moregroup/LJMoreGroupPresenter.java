@@ -23,7 +23,7 @@ import rx.functions.Action1;
 
 public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
     /**
-     * 1-based page number. Page 1 means a fresh load, which getAllTalent's error path treats as a
+     * 1-based page number. Page 1 means a fresh load, which getAllGroup's error path treats as a
      * pull-down.
      */
     protected int page = 1;
@@ -41,7 +41,7 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
     }
 
     @Override
-    public void getAllTalent() {
+    public void getAllGroup() {
         // input is shared by every request, so the current page is copied in before each call.
         input.page = page;
         // The page this request asks for; a pull-down may reset page before the reply comes.
@@ -113,7 +113,7 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // A pull-down always restarts from the first page.
                 page = 1;
-                getAllTalent();
+                getAllGroup();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
                 // Pull-up asks for the next page, for example 2 to 3 after two loads. The
                 // indicator is closed right away, without waiting for the response.
                 page++;
-                getAllTalent();
+                getAllGroup();
                 mView.getRcParent().onPullUpRefreshComplete();
             }
         });
@@ -129,26 +129,26 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
     }
 
     private void addRB() {
-        mRxManager.on("GROUPLISTINFO", new Action1<Object>() {
+        mRxManager.on(LJConfig.GROUPLIST, new Action1<Object>() {
             @Override
-            public void call(Object input) {
+            public void call(Object o) {
                 // The payload type picks the adapter setter. Payloads of any other type are
                 // ignored.
-                if (input instanceof TNPGroupLeverOutput) {
-                    adapter.setUserLever((TNPGroupLeverOutput) input);
-                } else if (input instanceof TNPForumMainInfoOutPut) {
-                    adapter.setMainInfo((TNPForumMainInfoOutPut) input);
-                } else if (input instanceof List) {
-                    adapter.setTNPFeedList((List) input);
+                if (o instanceof TNPGroupLeverOutput) {
+                    adapter.setUserLever((TNPGroupLeverOutput) o);
+                } else if (o instanceof TNPForumMainInfoOutPut) {
+                    adapter.setMainInfo((TNPForumMainInfoOutPut) o);
+                } else if (o instanceof List) {
+                    adapter.setTNPFeedList((List) o);
                 }
             }
         });
         mRxManager.on("JUMPMOREGROUP", new Action1<Object>() {
             @Override
-            public void call(Object input) {
+            public void call(Object o) {
                 // The payload is cast without a check, so anything but a TNPMoreGroupOutput throws
                 // here.
-                bean = (TNPMoreGroupOutput) input;
+                bean = (TNPMoreGroupOutput) o;
                 LJBuriedPointUtil.openGroup(bean.group_id, bean.groupName);
                 mModel.toForumMain((Activity) mView.getContext(), SpAPI.THIS.getFeedId(), bean.group_id, "首页");
             }
