@@ -86,7 +86,7 @@ public class LJVillagePresenter extends LJVillageContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(List<TNPVillagesOutput> circle) {
+                    public void onNext(List<TNPVillagesOutput> villages) {
                         mView.dismissLoadingDialog();
                         try {
                             mView.getRcParent().onPullDownRefreshComplete();
@@ -96,10 +96,10 @@ public class LJVillagePresenter extends LJVillageContract.Presenter {
                         // The adapter is created and attached once. Later results replace its data
                         // instead of replacing the adapter.
                         if (ljVillageAdapter == null) {
-                            ljVillageAdapter = new LJVillageAdapter(circle, mView.getContext());
+                            ljVillageAdapter = new LJVillageAdapter(villages, mView.getContext());
                             mView.getRc().setAdapter(ljVillageAdapter);
                         } else {
-                            ljVillageAdapter.setData(circle);
+                            ljVillageAdapter.setData(villages);
                         }
                     }
                 });
