@@ -108,8 +108,8 @@ public class SimpleGuideFragment extends BasicFragment<EmptyPresenter, EmptyMode
             });
         } else {
             // The router value is unboxed here, so it must be a non-null Boolean.
-            Boolean mainIsLaunched = (Boolean) AndroidRouter.open("toon", "feedCardProvider", "/isCardExistByTypes").getValue();
-            if (mainIsLaunched) {
+            Boolean isCardExist = (Boolean) AndroidRouter.open("toon", "feedCardProvider", "/isCardExistByTypes").getValue();
+            if (isCardExist) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
