@@ -47,8 +47,7 @@ public class LJWorkBenchHomeFragment extends WorkBenchHomeFragment {
             // Items are matched by name rather than position because the removal shifts later
             // positions; the name at index 2 has no branch, and unmatched names do nothing.
             if (TextUtils.equals(WorkBenchConfig.WorkBenchPersonalName[0], bean.getName())) {
-                ForumModuleRouter forumModuleRouter = new ForumModuleRouter();
-                forumModuleRouter.toForumRelationActivity(getActivity(),
+                new ForumModuleRouter().toForumRelationActivity(getActivity(),
                         null,
                         null,
                         0);
