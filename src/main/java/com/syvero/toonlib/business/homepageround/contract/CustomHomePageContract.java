@@ -56,7 +56,7 @@ public interface CustomHomePageContract {
 
         void showReminderDialog();
 
-        void showToast(String pleaseTryAgain);
+        void showToast(String message);
     }
 
     /**
@@ -64,7 +64,7 @@ public interface CustomHomePageContract {
      */
     interface Presenter extends IBasePresenter {
 
-        void onShow(boolean isFirstComeInhere, boolean setStatusColor);
+        void onShow(boolean isLoadingData, boolean useLocalCache);
 
         List<TNPFeed> getAllCardsData();
 
@@ -84,17 +84,13 @@ public interface CustomHomePageContract {
 
         void getUserApproveInfo();
 
-        void jumpCityPointsUrl(String url, String groupId, String cardId);
+        void jumpCityPointsUrl(String cityPointsAppId, String cityPointsUrl, String userName);
 
-        /**
-         * Here groupId is a String, while JumpmoreApp takes an int, so callers holding one form
-         * must convert it.
-         */
-        void jumpHtml(String url, String groupId, int htmlShowType, String cardId);
+        void jumpHtml(String url, String appId, int isAuthentication, String title);
 
         void QueryMasterEcard();
 
-        void jumpCardAllinOne(String appId, String cardId);
+        void jumpCardAllinOne(String appId, String cardUrl);
 
         void ListViewItemClick(FirstPageInfo firstPageInfo);
     }
@@ -110,9 +106,9 @@ public interface CustomHomePageContract {
         Observable<String> getStateHomePage();
 
         /**
-         * The result depends on the given cityCode.
+         * The result depends on the given timeStamp.
          */
-        Observable<HomePageResponse> getHomePageData(String cityCode);
+        Observable<HomePageResponse> getHomePageData(String timeStamp);
 
         Observable<MoreServiceResponse> getMoreServiceData(int groupId);
 

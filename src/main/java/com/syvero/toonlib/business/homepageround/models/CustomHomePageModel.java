@@ -51,9 +51,9 @@ public class CustomHomePageModel implements CustomHomePageContract.Model {
     }
 
     @Override
-    public Observable<HomePageResponse> getHomePageData(String cityCode) {
+    public Observable<HomePageResponse> getHomePageData(String timeStamp) {
         Map<String, String> input = input();
-        input.put("timeStamp", cityCode);
+        input.put("timeStamp", timeStamp);
         return get(HOME_PAGE, input, HomePageResponse.class).map(new Func1<HomePageResponse, HomePageResponse>() {
             @Override
             public HomePageResponse call(HomePageResponse response) {
