@@ -105,14 +105,14 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
         }
         // The network check also shows the no-network notice. When offline, no remote request is
         // made; a later reconnect event calls onShow again.
-        netisOK = getnewStatus();
+        netisOK = getNetStatus();
         if (netisOK) {
             if (isLoadingData)
                 view.showLoadingDialogs(true);
             getNavSearchContent();
             getUserApproveStatus();
             getUserApproveInfo();
-            getLeftInfo();
+            getLifeInfo();
             getBackgroundImg();
             getServiceInfo();
         }
@@ -326,7 +326,7 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
     /**
      * 获取天气生活信息
      */
-    private void getLeftInfo() {
+    private void getLifeInfo() {
         Subscription subscribe = model.getLifeInfo()
                 .filter(new Func1<LifeBean, Boolean>() {
                     @Override
@@ -382,7 +382,7 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
         String BJTimeStamp = null;
         // The timestamp starts as null, so the request always carries "0".
         BJTimeStamp = TextUtils.isEmpty(BJTimeStamp) ? "0" : BJTimeStamp;
-        Subscription subscribe1 = model.getHomePageData(BJTimeStamp)
+        Subscription subscription = model.getHomePageData(BJTimeStamp)
                 .filter(new Func1<HomePageResponse, Boolean>() {
                     @Override
                     public Boolean call(HomePageResponse data) {
@@ -420,7 +420,7 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
                         }
                     }
                 });
-        mSubscriptions.add(subscribe1);
+        mSubscriptions.add(subscription);
 
     }
 
@@ -429,8 +429,7 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
      * 获取所有名片
      */
     public List<TNPFeed> getAllCardsData() {
-        List<TNPFeed> allMyCards = new CardModuleRouterFrame().getAllMyCards(true);
-        return allMyCards;
+        return new CardModuleRouterFrame().getAllMyCards(true);
     }
 
     /**
@@ -452,8 +451,7 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
     @Override
     public void JumpGoApprove() {
         SensorsDataUtils.track("HRealAuthentication");
-        boolean boo = getnewStatus();
-        if (boo) {
+        if (getNetStatus()) {
             AuthenticationIntroduceActivity.startActivity(activity,2);
         }
     }
@@ -474,8 +472,8 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
         if (userinfo != null) {
             // Path and parameters come from the same card-entry pair; the jump is marked as
             // requiring authentication (1).
-            String pathName = (String) AuthConstant.getCardEnterParams().first;
-            String param = (String) AuthConstant.getCardEnterParams().second;
+            String pathName = AuthConstant.getCardEnterParams().first;
+            String param = AuthConstant.getCardEnterParams().second;
             jumpHtml(pathName,param,1,"");
         }
 
@@ -549,7 +547,7 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
     public void jumpHtml(String url, String appId, int isAuthentication, String title) {
         // The bus-authorization URL opens even without network. Every other URL opens only when
         // the network check passes, which also shows the no-network notice. url must be non-null.
-        if (url.contains("toon://municipalWallet/authorizedbybus") || getnewStatus()) {
+        if (url.contains("toon://municipalWallet/authorizedbybus") || getNetStatus()) {
             //当前版本类
             VersionTransitionUtils mUtils = (VersionTransitionUtils) SpecialStartActivitiesUtil.getInstance().getCurrentVersionObj(VersionTransitionUtils.class);
             //跳转
@@ -636,7 +634,7 @@ public class CustomHomePagePresenter implements CustomHomePageContract.Presenter
     /**
      * 检测网络状态
      */
-    private boolean getnewStatus() {
+    private boolean getNetStatus() {
         // Also overwrites netisOK, so every network check from a jump or onShow keeps the
         // reconnect listener's state current.
         netisOK = NetWorkUtils.isNetworkAvailable(view.getContext());
