@@ -32,7 +32,7 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
     private ImageView ivPlaceholder;
     private LinearLayout titleLayout;
     private TabLayout titleTab;
-    private RelativeLayout gridView;
+    private RelativeLayout gridContainer;
     private TypeAAdapter typeAAdapter;
     /**
      * Index of the selected tab, using the same mapping. It is kept across binds, so a rebound row
@@ -50,7 +50,7 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
         ivPlaceholder = (ImageView) ViewHolder.get(itemView, R.id.iv_placeholder);
         titleLayout = (LinearLayout) ViewHolder.get(itemView, R.id.recommendtitleview);
         titleTab = (TabLayout) ViewHolder.get(itemView, R.id.apps_tablayout);
-        gridView = (RelativeLayout) ViewHolder.get(itemView, R.id.grid_view);
+        gridContainer = (RelativeLayout) ViewHolder.get(itemView, R.id.grid_view);
         gridview.setNumColumns(4);
         mHeight = DensityUtil.dip2px(context, 155);
     }
@@ -64,11 +64,11 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
         typeAAdapter.setOnItemClickApp(mApponclick);
         gridview.setAdapter(typeAAdapter);
         ivPlaceholder.setVisibility(View.GONE);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridContainer.getLayoutParams();
         // No extra groups: the grid wraps its content and the tab title row is hidden.
         if (orgList == null || orgList.size() == 0) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            gridView.setLayoutParams(params);
+            gridContainer.setLayoutParams(params);
             if (appBean.getAppInfoList() != null && appBean.getAppInfoList().size() > 0) {
                 typeAAdapter.setList((ArrayList<FirstPageInfo>) appBean.getAppInfoList());
             }
@@ -77,7 +77,7 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
             // With tabs, the grid keeps one height, so the row does not resize as tabs with
             // different app counts are picked.
             params.height = mHeight;
-            gridView.setLayoutParams(params);
+            gridContainer.setLayoutParams(params);
             titleLayout.setVisibility(View.VISIBLE);
             // Tabs and their listener are rebuilt on every bind; without this, a reused holder
             // would append a second set of tabs and keep every earlier bind's listener.
@@ -165,17 +165,17 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
      * 设置tablayout的线长度
      */
     private void setTabLine(TabLayout tab) {
-        // Reaches TabLayout's private mTabStrip and each tab view's mTextView by reflection. If
-        // either field is missing, the exception is caught and the tabs keep their widths.
+        // Reaches TabLayout's private slidingTabIndicator and each tab view's textView by
+        // reflection. If either field is missing, the exception is caught and the tabs keep their
+        // widths.
         Class clazz = tab.getClass();
         Field mTabStripField = null;
         try {
             mTabStripField = clazz.getDeclaredField("slidingTabIndicator");
             mTabStripField.setAccessible(true);
             LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tab);
-            // Despite its name, dp10 holds 15dp in pixels, used as the margin on each side of
-            // every tab.
-            int dp10 = DensityUtil.dip2px(mContext, 15);
+            // 15dp in pixels, used as the margin on each side of every tab.
+            int dp15 = DensityUtil.dip2px(mContext, 15);
             for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                 final View tabView = mTabStrip.getChildAt(i);
                 Field mTextViewField = tabView.getClass().getDeclaredField("textView");
@@ -193,8 +193,8 @@ public class HomeTypeAHolder extends HomepageBaseHolder {
                 // Each tab is made as wide as its text, so the indicator line under it matches the
                 // text.
                 params.width = width;
-                params.leftMargin = dp10;
-                params.rightMargin = dp10;
+                params.leftMargin = dp15;
+                params.rightMargin = dp15;
                 tabView.setLayoutParams(params);
                 tabView.invalidate();
             }
