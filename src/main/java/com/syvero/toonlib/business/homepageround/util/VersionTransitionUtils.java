@@ -37,10 +37,10 @@ public class VersionTransitionUtils {
             // user's mobile number, and an empty result means no navigation happens.
             if (item.getAppTitle().equals("生活缴费")) {//这里是生活缴费
                 String phone = SharedPreferencesUtil.getInstance().getMobile();
-                String jsonObject = UPLifeRechargeUtils.getInstance().getRSASign(activity, "", "", phone, item.getAppUrl());
-                if (!TextUtils.isEmpty(jsonObject)) {
+                String url = UPLifeRechargeUtils.getInstance().getRSASign(activity, "", "", phone, item.getAppUrl());
+                if (!TextUtils.isEmpty(url)) {
                     // A null app id stays null instead of becoming the text "null".
-                    jumpHtml(activity, jsonObject, item.getAppId() != null ? item.getAppId() + "" : null,
+                    jumpHtml(activity, url, item.getAppId() != null ? item.getAppId() + "" : null,
                             item.getIsAuthentication(), item.getAppTitle());
                 }
             } else {
@@ -53,8 +53,7 @@ public class VersionTransitionUtils {
     public static void openAppOrDownload(Context context, String appName, String appRouter, String appDownload) {
         if (CommonUtils.checkApkExist(context, appRouter)) {
             PackageManager packageManager = context.getPackageManager();
-            Intent intent = new Intent();
-            intent = packageManager.getLaunchIntentForPackage(appRouter);
+            Intent intent = packageManager.getLaunchIntentForPackage(appRouter);
             // getLaunchIntentForPackage gives null for a package without a launcher activity.
             // Nothing is started then.
             if (intent != null) {
@@ -62,8 +61,7 @@ public class VersionTransitionUtils {
             }
         } else {
             // When the app is not installed, the context must be an Activity, or the cast throws.
-            Activity toonDataContext = (Activity) context;
-            VersionTransitionUtils.jumpHtml(toonDataContext, appDownload, null, 0,appName);
+            VersionTransitionUtils.jumpHtml((Activity) context, appDownload, null, 0,appName);
         }
     }
 
