@@ -58,8 +58,7 @@ public class CommonUtil {
     private ArrayList<OpenSearchResponse.DocsBean> getObject() {
         // The key is fixed and not per user. The userid check in readHistory is what keeps users
         // apart.
-        ArrayList<OpenSearchResponse.DocsBean> t = SharedPreferencesUtil.getInstance().getObject("homepageRoundHistory", ArrayList.class);
-        return t;
+        return SharedPreferencesUtil.getInstance().getObject("homepageRoundHistory", ArrayList.class);
     }
 
     /**
