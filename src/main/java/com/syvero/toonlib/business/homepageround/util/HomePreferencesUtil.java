@@ -81,10 +81,10 @@ public class HomePreferencesUtil {
         return getObject(userKey(HOME_APPS), HomePageResponse.class);
     }
 
-    public void setHomeApps(HomePageResponse firstPageInfo) {
+    public void setHomeApps(HomePageResponse homeApps) {
         // The flag mirrors the result of setObject: false if serialization or the disk write
         // failed. isHomeApps reads false until a save has run.
-        boolean isSucc = setObject(userKey(HOME_APPS), firstPageInfo);
+        boolean isSucc = setObject(userKey(HOME_APPS), homeApps);
         setIsHomeApps(isSucc);
     }
 
@@ -208,10 +208,10 @@ public class HomePreferencesUtil {
             ObjectInputStream ois = null;
             try {
                 ois = new ObjectInputStream(bais);
-                // The cast is unchecked here, so a stored value of another class fails only at the
-                // caller's assignment. Corrupt data, or a class that no longer matches the stored
+                // The cast on return is unchecked, so a stored value of another class fails only at
+                // the caller's assignment. Corrupt data, or a class that no longer matches the stored
                 // form, is logged and yields null.
-                object = (T) ois.readObject();
+                object = ois.readObject();
             } catch (StreamCorruptedException e) {
                 e.printStackTrace();
             } catch (Exception e) {
