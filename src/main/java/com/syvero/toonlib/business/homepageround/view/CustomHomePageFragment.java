@@ -43,6 +43,7 @@ import com.syvero.toonlib.business.homepageround.bean.HomePageResponse;
 import com.syvero.toonlib.business.homepageround.bean.LifeBean;
 import com.syvero.toonlib.business.homepageround.bean.ScrollContentBean;
 import com.syvero.toonlib.business.homepageround.bean.ToplineBean;
+import com.syvero.toonlib.business.homepageround.configs.EventConst;
 import com.syvero.toonlib.business.homepageround.contract.CustomHomePageContract;
 import com.syvero.toonlib.business.homepageround.listener.OnClickServeItemListener;
 import com.syvero.toonlib.business.homepageround.listener.OnItemClickAPP;
@@ -330,7 +331,7 @@ public class CustomHomePageFragment extends BaseFragment implements CustomHomePa
                         // with oldY at 201 px and locY at 100 px, progress is 101 / 201, about
                         // 0.50, which is just under the threshold for the moving search
                         // background.
-                        float progress = new Float(oldY - locY) / new Float(oldY);
+                        float progress = (float) (oldY - locY) / oldY;
                         searchRlBg.setAlpha(progress);
                         ViewUtil.turnWhiteToBlaceColor(cityText, handoverIcon, tv_Search, searchIcon, progress);
                         if (alpha == 0) {
@@ -374,7 +375,7 @@ public class CustomHomePageFragment extends BaseFragment implements CustomHomePa
         // Example: at density 3, 32 dp is 96 px, so the light bar sits 96 / 2 - 20 = 28 px to the
         // right of click_auth's left edge.
         final int margleft = DensityUtil.dip2px(getContext(), 32f) / 2 - 20;
-        final int margbuttom = (int) DensityUtil.dip2px(getContext(), 21f);
+        final int margbuttom = DensityUtil.dip2px(getContext(), 21f);
         click_auth.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -656,9 +657,8 @@ public class CustomHomePageFragment extends BaseFragment implements CustomHomePa
                     ivYunLeft.setVisibility(View.GONE);
                     weatherRl.removeAllViews();
                     RainView rainView = new RainView(getContext());
-                    // The value -1 is MATCH_PARENT for both sides, so the effect view fills
-                    // weatherRl.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    // The effect view fills weatherRl.
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     rainView.setLayoutParams(layoutParams);
                     weatherRl.addView(rainView);
                     weatherView = rainView;
@@ -685,7 +685,7 @@ public class CustomHomePageFragment extends BaseFragment implements CustomHomePa
                     ivYunLeft.setVisibility(View.GONE);
                     weatherRl.removeAllViews();
                     SnowView snowView = new SnowView(getContext());
-                    RelativeLayout.LayoutParams layoutParamsS = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams layoutParamsS = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     snowView.setLayoutParams(layoutParamsS);
                     weatherRl.addView(snowView);
                     weatherView = snowView;
@@ -725,7 +725,7 @@ public class CustomHomePageFragment extends BaseFragment implements CustomHomePa
                     ivYunLeft.setVisibility(View.GONE);
                     weatherRl.removeAllViews();
                     SunShineView sunShineView = new SunShineView(getContext());
-                    RelativeLayout.LayoutParams sunLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams sunLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     sunShineView.setLayoutParams(sunLayoutParams);
                     weatherRl.addView(sunShineView);
                     weatherView = sunShineView;
@@ -905,7 +905,7 @@ public class CustomHomePageFragment extends BaseFragment implements CustomHomePa
         } else if (id == R.id.choose_rl) {
             // The page switch is requested over RxBus with this action string, not by navigating
             // from here.
-            RxBus.getInstance().send(new Intent().setAction("HOMEPAGE_CHANGE_TO_LINJU"));
+            RxBus.getInstance().send(new Intent().setAction(EventConst.HOMEPAGE_CHANGE_TO_LINJU));
         }
     }
 
