@@ -84,7 +84,7 @@ public class ServeSearchActivity extends BaseTitleActivity implements ServeSearc
                 if (adapter != null) {
                     // The next page starts at the number of rows already shown. For example, 20
                     // rows gives offset "20" with page size "10".
-                    presenter.refresh(searchKey, +adapter.getCount() + "", "10", true);
+                    presenter.refresh(searchKey, adapter.getCount() + "", "10", true);
                 }else {
                     // Reached only if the adapter has not been created yet, so it asks for the
                     // first page.
