@@ -44,22 +44,22 @@ public class ComplexViewMFHeadline extends MarqueeFactory<RelativeLayout, Toplin
 
         // Inflated without a parent. The marquee attaches the view later.
         RelativeLayout mView = (RelativeLayout) inflater.inflate(R.layout.adapter_item_typei_complex_view, null);
-        TextView tv1 = (TextView) mView.findViewById(R.id.title_top);
+        TextView titleTop = (TextView) mView.findViewById(R.id.title_top);
         ImageView icon_top = (ImageView) mView.findViewById(R.id.icon_top);
         RelativeLayout rl_top = (RelativeLayout) mView.findViewById(R.id.rl_top);
 
-        TextView tv2 = (TextView) mView.findViewById(R.id.title_bottom);
+        TextView titleBottom = (TextView) mView.findViewById(R.id.title_bottom);
         ImageView icon_bottom = (ImageView) mView.findViewById(R.id.icon_bottom);
         RelativeLayout rl_bottom = (RelativeLayout) mView.findViewById(R.id.rl_bottom);
 
 
         /***头条第一条**/
         final ToplineBean topRoll = data.getToplineTop();
-        setView(topRoll, tv1, icon_top, rl_top);
+        setView(topRoll, titleTop, icon_top, rl_top);
 
         /***头条第二条**/
         final ToplineBean topRollBottom = data.getToplineBotoom();
-        setView(topRollBottom, tv2, icon_bottom, rl_bottom);
+        setView(topRollBottom, titleBottom, icon_bottom, rl_bottom);
         return mView;
     }
 
