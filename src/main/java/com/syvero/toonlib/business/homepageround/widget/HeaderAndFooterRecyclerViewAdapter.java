@@ -38,7 +38,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
             FrameLayout box = new FrameLayout(parent.getContext());
-            box.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             View header = headers.get(viewType - TYPE_HEADER);
             if (header.getParent() != null) {
                 ((ViewGroup) header.getParent()).removeView(header);
