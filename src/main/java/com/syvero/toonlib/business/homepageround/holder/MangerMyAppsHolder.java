@@ -55,8 +55,7 @@ public class MangerMyAppsHolder extends HomepageBaseHolder {
         noapp.setVisibility(View.GONE);
 
         // MyAppsRecyclerView
-        final GridLayoutManager layoutManager1 = new GridLayoutManager(context, 4);
-        myAppsRecyclerView.setLayoutManager(layoutManager1);
+        myAppsRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         myAppsRecyclerView.addItemDecoration(decoration);
     }
 
