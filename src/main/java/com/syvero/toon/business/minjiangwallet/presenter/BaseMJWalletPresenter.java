@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.syvero.network.utils.errorcode.ErrorCodeUtil;
 import com.syvero.toon.R;
+import com.syvero.toon.business.minjiangwallet.config.MJWalletConfig;
 import com.syvero.toon.business.minjiangwallet.contract.MJIBaseExtraView;
 import com.syvero.toon.business.minjiangwallet.model.MJWalletModel;
 import com.syvero.toon.business.minjiangwallet.mutual.MJWalletRouter;
@@ -43,7 +44,7 @@ public class BaseMJWalletPresenter {
             if (e instanceof RxError) {
                 RxError rxError = (RxError) e;
                 int errorCode = rxError.errorCode;
-                if (errorCode == 200011) {
+                if (errorCode == MJWalletConfig.ERROR_TOKEN_ERROR) {
                     // The view's context must be an Activity, or this cast throws.
                     MJWalletRouter.openMainActivity((Activity) mView.getContext());
                     ToastUtil.showTextViewPrompt("Token失效");
@@ -63,10 +64,10 @@ public class BaseMJWalletPresenter {
             if (e instanceof RxError) {
                 RxError rxError = (RxError) e;
                 int errorCode = rxError.errorCode;
-                if (errorCode == 200011) {
+                if (errorCode == MJWalletConfig.ERROR_TOKEN_ERROR) {
                     MJWalletRouter.openMainActivity((Activity) mView.getContext());
                     ToastUtil.showTextViewPrompt(R.string.mj_wallet_error_token_error);
-                } else if (errorCode == 214007) {
+                } else if (errorCode == MJWalletConfig.ERROR_ACCOUNT_FREEZE) {
                     ToastUtil.showTextViewPrompt(R.string.mj_wallet_error_account_freeze);
                 }
             }

@@ -15,6 +15,7 @@ import com.syvero.toon.business.minjiangwallet.adapter.MJWalletTradeHistoryAdapt
 import com.syvero.toon.business.minjiangwallet.bean.MJGetListTransactRecordInput;
 import com.syvero.toon.business.minjiangwallet.bean.MJGetListTransactRecordOutput;
 import com.syvero.toon.business.minjiangwallet.bean.ToonProtocolDataBean;
+import com.syvero.toon.business.minjiangwallet.config.MJWalletConfig;
 import com.syvero.toon.business.minjiangwallet.contract.MJTradeHistoryContract;
 import com.syvero.toon.business.minjiangwallet.mutual.OpenMjWalletAssisent;
 import com.syvero.toon.business.minjiangwallet.presenter.MJTradeHistoryPresenter;
@@ -71,7 +72,7 @@ public class MJWalletTradeHistoryActivity extends MJBaseTitleActivity implements
         builder.setIcon(R.drawable.muwallet_trade_list_calender, false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SensorsDataUtils.track("YearSelection");
+                SensorsDataUtils.track(MJWalletConfig.MaidianConst.YearSelection);
                 showDateSelector(v);
             }
         });
@@ -190,9 +191,9 @@ public class MJWalletTradeHistoryActivity extends MJBaseTitleActivity implements
         MJGetListTransactRecordInput input = new MJGetListTransactRecordInput();
         //记录从1开始
         input.setPage(String.valueOf(curPage));
-        // The page size must stay equal to the 10 checked in initList. A page with fewer records
-        // than this marks the end of the list.
-        input.setPageSize(String.valueOf(10));
+        // initList checks the same page size: a page with fewer records than this marks the end
+        // of the list.
+        input.setPageSize(String.valueOf(MJWalletConfig.PAGE_SIZE));
         input.setStartTime("1");
         // The end time is derived from the chosen month. Before any pick, monthSet is null.
         input.setEndTime(mPresenter.getLastMoment(monthSet));
@@ -250,7 +251,7 @@ public class MJWalletTradeHistoryActivity extends MJBaseTitleActivity implements
             // leave curPage at 3 and turn off further loading.
             curPage++;
             datas.addAll(data);
-            if(data.size() < 10) {
+            if(data.size() < MJWalletConfig.PAGE_SIZE) {
                 pListView.setHasMoreData(false);
                 hasMore = false;
             }
