@@ -74,14 +74,14 @@ public class MJWalletTradeHistoryAdapter extends BaseAdapter {
 					? "-" : "+");
 			tvAmount.setText(new StringBuilder(amountSymbol)
 					.append(MuWalletUtils.countShowAmount(output.getAmount())));
-			SimpleDateFormat searchActivedFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+			SimpleDateFormat tradeTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			SimpleDateFormat headerFormat = new SimpleDateFormat("yyyy年MM月");
-			SimpleDateFormat activedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			try {
 				// tradeTime must match yyyyMMddHHmmss. If parsing fails, the header and time keep
 				// whatever the recycled view showed.
-				Date searchDate = searchActivedFormat.parse(output.getTradeTime());
-				String headerDate = headerFormat.format(searchDate);
+				Date tradeDate = tradeTimeFormat.parse(output.getTradeTime());
+				String headerDate = headerFormat.format(tradeDate);
 				// Only the first item of each month shows the month header
 				if (existMonths.contains(headerDate)){
 					// Only the position recorded when the month was first bound shows the header.
@@ -98,8 +98,8 @@ public class MJWalletTradeHistoryAdapter extends BaseAdapter {
 					existMonths.add(headerDate);
 					existMs.put(headerDate, position);
 				}
-				String activedDate = activedFormat.format(searchDate);
-				tvTime.setText(activedDate);
+				String time = timeFormat.format(tradeDate);
+				tvTime.setText(time);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

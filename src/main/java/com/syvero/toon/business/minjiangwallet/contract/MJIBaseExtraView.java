@@ -9,13 +9,13 @@ import com.syvero.toon.common.base.IBaseView;
  */
 public interface MJIBaseExtraView<T> extends IBaseView<T> {
     //no data
-    public void showNoDataView(int imgResId, String msg, int buttonTextColorResId, int buttonBgResId);
+    public void showNoDataView(int imgResId, String msg, int width, int height);
     /**
-     * This overload takes msg as a resource id and wires a click listener.
+     * This overload takes the texts as resource ids and wires a click listener.
      */
-    public void showNoDataView(int imgResId, int msg, int buttonTextColorResId, int buttonBgResId, View.OnClickListener listener);
+    public void showNoDataView(int imgResId, int titleResId, int tipsResId, int buttonTextResId, View.OnClickListener listener);
     public void dismissNoDataView();
 
-    public void showLoadingDialog(boolean dateLoading);
+    public void showLoadingDialog(boolean cancelable);
     public void dismissLoadingDialog();
 }

@@ -15,10 +15,10 @@ public interface MJTradeHistoryContract {
     interface Presenter extends IBasePresenter {
 
         /**
-         * The same avoidChachList value is handed back to View.initList together with the loaded
+         * The same needInvalidate value is handed back to View.initList together with the loaded
          * records.
          */
-        void getListTransactRecord(MJGetListTransactRecordInput input, boolean avoidChachList);
+        void getListTransactRecord(MJGetListTransactRecordInput input, boolean needInvalidate);
 
         void initToonProtocolData(ToonProtocolDataBean pd);
 
@@ -26,10 +26,10 @@ public interface MJTradeHistoryContract {
 
         String getCurDateWithGang();
 
-        String getLastMoment(String strToday);
+        String getLastMoment(String monthSet);
     }
 
     interface View extends MJIBaseExtraView<Presenter> {
-        void initList(List<MJGetListTransactRecordOutput> outputs, boolean avoidChachList);
+        void initList(List<MJGetListTransactRecordOutput> outputs, boolean needInvalidate);
     }
 }

@@ -133,12 +133,12 @@ public class MJWalletModel {
                 .map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, MJGetQrCodeDataOutput>>() {
                     @Override
                     public Pair<MetaBean, MJGetQrCodeDataOutput> call(Pair<MetaBean, Object> pair) {
-                        MJGetQrCodeDataOutput imgBitmap = null;
+                        MJGetQrCodeDataOutput qrCodeData = null;
                         // A null body is passed on as null. With code 0, toObservable then emits
                         // null.
                         if (null != pair.second) {
-                            imgBitmap = JsonConversionUtil.fromJson(pair.second.toString(), MJGetQrCodeDataOutput.class);
-                            return new Pair<>(pair.first, imgBitmap);
+                            qrCodeData = JsonConversionUtil.fromJson(pair.second.toString(), MJGetQrCodeDataOutput.class);
+                            return new Pair<>(pair.first, qrCodeData);
                         }
                         return new Pair<>(pair.first, null);
                     }
