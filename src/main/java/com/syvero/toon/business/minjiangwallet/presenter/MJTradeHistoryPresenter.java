@@ -80,16 +80,14 @@ public class MJTradeHistoryPresenter extends BaseMJWalletPresenter implements MJ
     @Override
     public String getCurDateWithGang() {
         Date date = new Date();
-        String form = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(form);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);
     }
 
     @Override
     public String getCurMonthWithoutGang() {
         Date date = new Date();
-        String form = "yyyyMM";
-        SimpleDateFormat sdf = new SimpleDateFormat(form);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
         return sdf.format(date);
     }
 

@@ -45,8 +45,7 @@ public class MJWalletSPUtil {
      * logged-in user has separate values.
      */
     private String formKeyWithUserId(String key) {
-        String temp = new StringBuilder(key).append("_").append(getUserId()).toString();
-        return temp;
+        return new StringBuilder(key).append("_").append(getUserId()).toString();
     }
 
     public void putVcardNo(String vcardNo) {

@@ -84,7 +84,7 @@ public class MJWalletTradeDetailActivity extends MJBaseTitleActivity implements 
         if (i != null) {
             flowNo = getIntent().getStringExtra("tradeFlowNo");
         }
-        ToonLog.log_d(TAG, "flowNo" + 1 + ":" + flowNo);
+        ToonLog.log_d(TAG, "flowNo1:" + flowNo);
     }
 
     @Override
