@@ -91,7 +91,6 @@ public class CardModel implements CardLevelContract.Model {
         return cards == null ? new ArrayList<TNPFeed>() : new ArrayList<>(Arrays.asList(cards));
     }
 
-    // ---- added for the real-name photo (issue 11): update a card, keep the local cards ----
     private static final String URL_UPDATE_CARD = "/user/updateCard";
 
     /**

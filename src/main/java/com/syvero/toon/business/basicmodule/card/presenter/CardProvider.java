@@ -42,7 +42,6 @@ public class CardProvider {
         activity.startActivity(intent);
     }
 
-    // ---- added for the real-name photo (issue 11) ----
     /**
      * 更新名片的头像或背景
      */
