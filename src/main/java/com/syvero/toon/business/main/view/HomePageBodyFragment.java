@@ -50,7 +50,7 @@ public class HomePageBodyFragment extends BaseFragment {
     @Override
     protected View onCreateContentView() {
         // The divider line is hidden only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mDivideLine.setVisibility(View.GONE);
         }
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_homepage_body, null);

@@ -24,7 +24,7 @@ public class HomePageBodyTestFragment extends BaseFragment {
 
     @Override
     protected View onCreateContentView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mDivideLine.setVisibility(View.GONE);
         }
         // Shows a static layout only, with no pager and no subscriptions.

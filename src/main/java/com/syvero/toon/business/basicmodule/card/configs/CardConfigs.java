@@ -24,10 +24,6 @@ public class CardConfigs {
 	public static final String CHOOSE_STAFF="3";
 	public static final String SHOW_SPOT_MAP="showSpotMap";
 	
-	/**
-	 * The default level "1" matches the literal fallback CardLevelPresenter shows when the server
-	 * sends no level.
-	 */
 	public static final String CARD_DEFAULT_VERSION="0";
 
 

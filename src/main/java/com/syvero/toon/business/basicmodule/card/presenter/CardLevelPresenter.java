@@ -13,6 +13,7 @@ import com.syvero.card.router.TrendsModuleRouter;
 import com.syvero.card.router.bean.RelationShipModuleRouter;
 import com.syvero.customization.ToonConfigs;
 import com.syvero.toon.business.basicmodule.card.bean.net.TNPGetCardScoreInfoOutput;
+import com.syvero.toon.business.basicmodule.card.configs.CardConfigs;
 import com.syvero.toon.business.basicmodule.card.contract.CardLevelContract;
 import com.syvero.toon.business.basicmodule.card.model.CardModel;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
@@ -79,9 +80,8 @@ public class CardLevelPresenter implements CardLevelContract.Presenter {
                     public void onNext(TNPGetCardScoreInfoOutput tnpGetCardScoreInfoOutput) {
                         if(tnpGetCardScoreInfoOutput == null) return;
 
-                        // An empty level is shown as "1", the same value as
-                        // CardConfigs.CARD_DEFAULT_LEVEL.
-                        mView.showLevel(TextUtils.isEmpty(tnpGetCardScoreInfoOutput.getLevel()) ? "1" :
+                        // An empty level is shown as the default level.
+                        mView.showLevel(TextUtils.isEmpty(tnpGetCardScoreInfoOutput.getLevel()) ? CardConfigs.CARD_DEFAULT_LEVEL :
                                 tnpGetCardScoreInfoOutput.getLevel());
 
                         mView.showRecord(tnpGetCardScoreInfoOutput.getIntegralList());

@@ -1,6 +1,7 @@
 package com.syvero.toon.business.frame.view.workbench;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class MyWorkBenchUnAuthView extends BasePageView {
     protected void getScreenInit(View backgroundView) {
         ViewGroup.LayoutParams cardBackParams = backgroundView.getLayoutParams();
         cardBackParams.width = ScreenUtil.widthPixels;
-        cardBackParams.height = WorkBenchConfig.BUILD_VERSION >= 19 ?
+        cardBackParams.height = WorkBenchConfig.BUILD_VERSION >= Build.VERSION_CODES.KITKAT ?
                 ScreenUtil.dp2px(327.0F) : ScreenUtil.dp2px(293.0F);
         backgroundView.setLayoutParams(cardBackParams);
     }
