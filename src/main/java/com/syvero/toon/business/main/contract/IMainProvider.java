@@ -11,11 +11,11 @@ public interface IMainProvider extends IRouter {
 
     void openMainActivity(Context context, Uri url);
 
-    void openMainActivityFromMenu(Context context, int vFlag);
+    void openMainActivityFromMenu(Context context, int index);
 
-    void openMainActivity(Context context, int vFlag, String feedId, String cardType);
+    void openMainActivity(Context context, int index, String feedId, String cardType);
 
-    void openMainActivity(Context context, int vFlag, String feedId, String cardType, boolean isClearTask);
+    void openMainActivity(Context context, int index, String feedId, String cardType, boolean isClearTask);
 
     void openMainActivityForAnim(Context context, Bundle bundle);
 

@@ -47,25 +47,25 @@ public class MainProvider implements IMainProvider {
 
     @Override
     @RouterPath("/openMainActivityForMenu")
-    public void openMainActivityFromMenu(Context context, int vFlag) {
-        openMainActivity(context, vFlag, null, null);
+    public void openMainActivityFromMenu(Context context, int index) {
+        openMainActivity(context, index, null, null);
     }
 
     @Override
     @RouterPath("/openMainActivityForFeedId")
-    public void openMainActivity(Context context, int vFlag, String feedId, String cardType) {
+    public void openMainActivity(Context context, int index, String feedId, String cardType) {
         // isClearTask defaults to false, so CLEAR_TOP is used rather than CLEAR_TASK.
-        openMainActivity(context, vFlag, feedId, cardType, false);
+        openMainActivity(context, index, feedId, cardType, false);
 
     }
 
     @Override
     @RouterPath("/openMainActivityIsClearTask")
-    public void openMainActivity(Context context, int vFlag, String feedId, String cardType, boolean isClearTask) {
+    public void openMainActivity(Context context, int index, String feedId, String cardType, boolean isClearTask) {
         Bundle bundle = new Bundle();
         // -1 means no page index, so indexPage is left out of the bundle.
-        if (vFlag != -1) {
-            bundle.putInt("indexPage", vFlag);
+        if (index != -1) {
+            bundle.putInt("indexPage", index);
         }
         // Null or empty feed id and card type are omitted rather than stored as empty strings.
         if (!TextUtils.isEmpty(feedId)) {
