@@ -127,9 +127,9 @@ public class BJScanResultUti extends ScanResultUti {
             Map<String, String> maps = urlRequest(url);
             Set<String> parameterSet = uri.getQueryParameterNames();
             for (String params : parameterSet) {
-                String qe_value = maps.get(params);
-                String qd_value = URLEncoder.encode(Uri.decode(qe_value), "utf-8");
-                url = replaceAccessTokenReg(url, params, qd_value);
+                String value = maps.get(params);
+                String encodedValue = URLEncoder.encode(Uri.decode(value), "utf-8");
+                url = replaceAccessTokenReg(url, params, encodedValue);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -38,13 +38,13 @@ public class BJWorkBenchUserFunctionAdapter extends WorkBenchUserFunctionAdapter
         ViewHolder.get(view, R.id.view_dev_line_button);
         ViewHolder.get(view, R.id.view_line);
         View viewLineShort = ViewHolder.get(view, R.id.view_line_short);
-        name.setText(mStringList.get(position).getName());
-        icon.setImageResource(mStringList.get(position).getIcon());
+        name.setText(mFunctionList.get(position).getName());
+        icon.setImageResource(mFunctionList.get(position).getIcon());
 
         TextView tv_auth_status = (TextView) ViewHolder.get(view, R.id.tv_auth_status);
         // Only BJWorkBenchUserFunctionBean carries an auth description. Other rows clear the label
         // so a recycled row does not show a stale status.
-        if (mStringList.get(position) instanceof BJWorkBenchUserFunctionBean) {
+        if (mFunctionList.get(position) instanceof BJWorkBenchUserFunctionBean) {
             // When the label's parent is a LinearLayout, the last child is set to weight 0 if it
             // is an ImageView, so it no longer shares leftover width. The label also gets a 10dp
             // right margin.
@@ -59,7 +59,7 @@ public class BJWorkBenchUserFunctionAdapter extends WorkBenchUserFunctionAdapter
             ((LinearLayout.LayoutParams) tv_auth_status.getLayoutParams()).rightMargin = DensityUtils.dip2px(mContext, 10);
             tv_auth_status.requestLayout();
 
-            String dec = ((BJWorkBenchUserFunctionBean) mStringList.get(position)).getAuthDec();
+            String dec = ((BJWorkBenchUserFunctionBean) mFunctionList.get(position)).getAuthDec();
             // An exact match on the authenticated text gives 15dp grey. Any other value, including
             // null, gives 13dp red.
             if ("已认证".equals(dec)) {
@@ -69,7 +69,7 @@ public class BJWorkBenchUserFunctionAdapter extends WorkBenchUserFunctionAdapter
                 tv_auth_status.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 tv_auth_status.setTextColor(Color.parseColor("#E86E6E"));
             }
-            tv_auth_status.setText(((BJWorkBenchUserFunctionBean) mStringList.get(position)).getAuthDec());
+            tv_auth_status.setText(((BJWorkBenchUserFunctionBean) mFunctionList.get(position)).getAuthDec());
         } else {
             tv_auth_status.setText(null);
         }

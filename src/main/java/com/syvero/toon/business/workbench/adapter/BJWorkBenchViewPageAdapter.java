@@ -17,24 +17,24 @@ public class BJWorkBenchViewPageAdapter extends WorkBenchViewPageAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (mViewList.get(position) instanceof TNPFeed) {
-            TNPFeed mAuthFeedId = (TNPFeed) mViewList.get(position);
-            String mCurrentFeedId = mAuthFeedId.getFeedId();
-            String localCardType = BJFeedUtils.getCardType(mAuthFeedId.getFeedId());
+            TNPFeed feed = (TNPFeed) mViewList.get(position);
+            String feedId = feed.getFeedId();
+            String localCardType = BJFeedUtils.getCardType(feed.getFeedId());
             // A new view is built on every call and replaces any earlier localMap entry under the
             // same feed id.
             if (TextUtils.equals("un_auth", localCardType)) {
                 MyWorkBenchUnAuthView unauthView = new MyWorkBenchUnAuthView(mContext);
-                localMap.put(mCurrentFeedId, unauthView);
-                container.addView(localMap.get(mCurrentFeedId).getView());
-                return localMap.get(mCurrentFeedId);
+                localMap.put(feedId, unauthView);
+                container.addView(localMap.get(feedId).getView());
+                return localMap.get(feedId);
             } else if (TextUtils.equals("authed", localCardType)) {
                 MyWorkBenchAuthCardView authView = new MyWorkBenchAuthCardView(mContext,
                         mHeadLeftTv, mHeadView, mSmallImage, null, null, null);
-                authView.loadData(mAuthFeedId.getFeedId(), null, false);
+                authView.loadData(feed.getFeedId(), null, false);
                 authView.setWorkBenchHomeView(workBenchView);
-                localMap.put(mCurrentFeedId, authView);
-                container.addView(localMap.get(mCurrentFeedId).getView());
-                return localMap.get(mCurrentFeedId);
+                localMap.put(feedId, authView);
+                container.addView(localMap.get(feedId).getView());
+                return localMap.get(feedId);
             }
         }
         // Items that are not TNPFeed, and card types other than these two, are handled by the base

@@ -21,21 +21,21 @@ import java.util.List;
 public class WorkBenchUserFunctionAdapter extends BaseAdapter {
 
     protected Context mContext;
-    protected List<WorkBenchUserFunctionBean> mStringList = new ArrayList<>();
+    protected List<WorkBenchUserFunctionBean> mFunctionList = new ArrayList<>();
 
     public void setData(Context context, List<WorkBenchUserFunctionBean> list) {
         mContext = context;
-        mStringList = list;
+        mFunctionList = list;
     }
 
     @Override
     public int getCount() {
-        return mStringList.size();
+        return mFunctionList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mStringList.get(position);
+        return mFunctionList.get(position);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class WorkBenchUserFunctionAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_workbench_personal_view, null);
         }
-        ((ImageView) ViewHolder.get(view, R.id.iv_item_icon)).setImageResource(mStringList.get(position).getIcon());
-        ((TextView) ViewHolder.get(view, R.id.tv_item_name)).setText(mStringList.get(position).getName());
+        ((ImageView) ViewHolder.get(view, R.id.iv_item_icon)).setImageResource(mFunctionList.get(position).getIcon());
+        ((TextView) ViewHolder.get(view, R.id.tv_item_name)).setText(mFunctionList.get(position).getName());
         return view;
     }
 }

@@ -133,10 +133,10 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
 
     private void jumpHtml(String url, String appId, int isAuthentication, String title) {
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
-            VersionTransitionUtils mUtils = (VersionTransitionUtils) SpecialStartActivitiesUtil.getInstance().getCurrentVersionObj(VersionTransitionUtils.class);
+            VersionTransitionUtils utils = (VersionTransitionUtils) SpecialStartActivitiesUtil.getInstance().getCurrentVersionObj(VersionTransitionUtils.class);
             // Without a VersionTransitionUtils object nothing opens and no message is shown. Only
             // the no-network case shows a toast.
-            if (mUtils != null) {
+            if (utils != null) {
                 VersionTransitionUtils.jumpHtml(getActivity(), url, appId, isAuthentication, title);
             }
         } else {

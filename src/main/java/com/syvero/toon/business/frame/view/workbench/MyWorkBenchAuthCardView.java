@@ -219,11 +219,11 @@ public class MyWorkBenchAuthCardView extends BasePageView {
         tvCardSex.setText(sexTextSpan);
     }
 
-    public void showAuthBrith(String str1, String str2, String str3) {
+    public void showAuthBrith(String year, String month, String day) {
 
         // Only the labels are blue; the numbers keep the TextView's default color.
-        tvCardBirth.setText(Html.fromHtml("<font color=#3395FF>出生日期" + "  " + "</font>" + str1 + "<font color=#3395FF>" + " 年 "
-                + "</font>" + str2 + "<font color=#3395FF>" + " 月 " + "</font>" + str3 + "<font color=#3395FF>" + " 日"
+        tvCardBirth.setText(Html.fromHtml("<font color=#3395FF>出生日期" + "  " + "</font>" + year + "<font color=#3395FF>" + " 年 "
+                + "</font>" + month + "<font color=#3395FF>" + " 月 " + "</font>" + day + "<font color=#3395FF>" + " 日"
                 + "</font>"));
     }
 
@@ -253,18 +253,18 @@ public class MyWorkBenchAuthCardView extends BasePageView {
         try {
             String birthday = info.getBirthday();
             if (birthday.length() == 8) {
-                String str1 = birthday.substring(0, 4);
-                String str2 = birthday.substring(4, 6);
-                String str3 = birthday.substring(6, 8);
+                String year = birthday.substring(0, 4);
+                String month = birthday.substring(4, 6);
+                String day = birthday.substring(6, 8);
                 // Drops one leading zero from month and day, e.g. "05" -> "5".
-                if (str2.startsWith("0")) {
-                    str2 = str2.substring(1);
+                if (month.startsWith("0")) {
+                    month = month.substring(1);
                 }
 
-                if (str3.startsWith("0")) {
-                    str3 = str3.substring(1);
+                if (day.startsWith("0")) {
+                    day = day.substring(1);
                 }
-                showAuthBrith(str1, str2, str3);
+                showAuthBrith(year, month, day);
             }
         } catch (Exception e) {
             e.printStackTrace();
