@@ -32,8 +32,8 @@ public class BJWorkBenchUserFunctionAdapter extends WorkBenchUserFunctionAdapter
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_workbench_personal_view, null);
         }
-        ImageView icon = (ImageView) ViewHolder.get(view, R.id.iv_item_icon);
-        TextView name = (TextView) ViewHolder.get(view, R.id.tv_item_name);
+        ImageView icon = ViewHolder.get(view, R.id.iv_item_icon);
+        TextView name = ViewHolder.get(view, R.id.tv_item_name);
         View driver = ViewHolder.get(view, R.id.view_driver);
         ViewHolder.get(view, R.id.view_dev_line_button);
         ViewHolder.get(view, R.id.view_line);
@@ -41,7 +41,7 @@ public class BJWorkBenchUserFunctionAdapter extends WorkBenchUserFunctionAdapter
         name.setText(mFunctionList.get(position).getName());
         icon.setImageResource(mFunctionList.get(position).getIcon());
 
-        TextView tv_auth_status = (TextView) ViewHolder.get(view, R.id.tv_auth_status);
+        TextView tv_auth_status = ViewHolder.get(view, R.id.tv_auth_status);
         // Only BJWorkBenchUserFunctionBean carries an auth description. Other rows clear the label
         // so a recycled row does not show a stale status.
         if (mFunctionList.get(position) instanceof BJWorkBenchUserFunctionBean) {

@@ -148,7 +148,7 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
         TNPUserNewAuditInfo userInfo = RealNameAuthUtil.getInstance().readRealNameInfo();
         if (userInfo != null) {
             // The card centre page opens with the auth flag set to 1 and an empty title.
-            jumpHtml((String) AuthConstant.getCardEnterParams().first, (String) AuthConstant.getCardEnterParams().second, 1, "");
+            jumpHtml(AuthConstant.getCardEnterParams().first, AuthConstant.getCardEnterParams().second, 1, "");
         } else {
             // With no stored real-name info, a prompt dialog is shown instead. The tracking event
             // below fires in both cases.
