@@ -133,10 +133,10 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
 
     private void jumpHtml(String url, String appId, int isAuthentication, String title) {
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
-            VersionTransitionUtils mUtils = (VersionTransitionUtils) SpecialStartActivitiesUtil.getInstance().getCurrentVersionObj(VersionTransitionUtils.class);
+            VersionTransitionUtils utils = (VersionTransitionUtils) SpecialStartActivitiesUtil.getInstance().getCurrentVersionObj(VersionTransitionUtils.class);
             // Without a VersionTransitionUtils object nothing opens and no message is shown. Only
             // the no-network case shows a toast.
-            if (mUtils != null) {
+            if (utils != null) {
                 VersionTransitionUtils.jumpHtml(getActivity(), url, appId, isAuthentication, title);
             }
         } else {
@@ -148,7 +148,7 @@ public class BJWorkBenchHomeFragment extends WorkBenchHomeFragment {
         TNPUserNewAuditInfo userInfo = RealNameAuthUtil.getInstance().readRealNameInfo();
         if (userInfo != null) {
             // The card centre page opens with the auth flag set to 1 and an empty title.
-            jumpHtml((String) AuthConstant.getCardEnterParams().first, (String) AuthConstant.getCardEnterParams().second, 1, "");
+            jumpHtml(AuthConstant.getCardEnterParams().first, AuthConstant.getCardEnterParams().second, 1, "");
         } else {
             // With no stored real-name info, a prompt dialog is shown instead. The tracking event
             // below fires in both cases.
