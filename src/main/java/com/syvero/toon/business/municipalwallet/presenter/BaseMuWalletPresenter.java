@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.syvero.network.utils.errorcode.ErrorCodeUtil;
 import com.syvero.toon.R;
+import com.syvero.toon.business.municipalwallet.config.MuWalletConfig;
 import com.syvero.toon.business.municipalwallet.contract.MuIBaseExtraView;
 import com.syvero.toon.business.municipalwallet.model.MunicipalWalletModel;
 import com.syvero.toon.business.municipalwallet.mutual.MuWalletRouter;
@@ -41,7 +42,7 @@ public class BaseMuWalletPresenter {
                 RxError rxError = (RxError) e;
                 int errorCode = rxError.errorCode;
                 // 200011: the token has expired, go back to the wallet main page
-                if (errorCode == 200011) {
+                if (errorCode == MuWalletConfig.ERROR_TOKEN_ERROR) {
                     MuWalletRouter.openMainActivity((Activity) mView.getContext());
                     ToastUtil.showTextViewPrompt("Token失效");
                 } else {
@@ -62,7 +63,7 @@ public class BaseMuWalletPresenter {
                 RxError rxError = (RxError) e;
                 int errorCode = rxError.errorCode;
                 // 200011: the token has expired, go back to the wallet main page
-                if (errorCode == 200011) {
+                if (errorCode == MuWalletConfig.ERROR_TOKEN_ERROR) {
                     MuWalletRouter.openMainActivity((Activity) mView.getContext());
                     ToastUtil.showTextViewPrompt("Token失效");
                 }

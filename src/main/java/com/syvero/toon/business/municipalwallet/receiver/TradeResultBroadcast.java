@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.syvero.toon.business.municipalwallet.config.MuWalletConfig;
 import com.syvero.toon.business.municipalwallet.mutual.OpenMuWalletAssisent;
 import com.solvotec.im.process.notice.NoticeMessageBean;
 import com.solvotec.logger.log.ToonLog;
@@ -63,7 +64,7 @@ public class TradeResultBroadcast extends BroadcastReceiver {
         // Only catalog 142, the payment result push, is handled, and only when its content is
         // non-empty.
         switch (category) {
-            case 142://支付结果推送
+            case MuWalletConfig.PAY_SUCCESS://支付结果推送
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     handleResult(bean.getContent());
                 }

@@ -12,6 +12,7 @@ import com.syvero.toon.R;
 import com.syvero.toon.business.municipalwallet.adapter.MuWalletInvoiceChooseAdapter;
 import com.syvero.toon.business.municipalwallet.bean.MuGetListInvoiceInput;
 import com.syvero.toon.business.municipalwallet.bean.MuGetListInvoiceOutput;
+import com.syvero.toon.business.municipalwallet.config.MuWalletConfig;
 import com.syvero.toon.business.municipalwallet.contract.InvoiceChooseContract;
 import com.syvero.toon.business.municipalwallet.model.MunicipalWalletModel;
 import com.syvero.toon.business.municipalwallet.mutual.OpenMuWalletAssisent;
@@ -119,7 +120,7 @@ public class MuWalletInvoiceChooseActivity extends MuBaseTitleActivity implement
         MuGetListInvoiceInput input = new MuGetListInvoiceInput();
         input.setPage(String.valueOf(curPage));
         input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
-        input.setPageSize(String.valueOf(10));
+        input.setPageSize(String.valueOf(MuWalletConfig.PAGE_SIZE));
         mPresenter.getListTransactRecord(input);
     }
 
@@ -226,7 +227,7 @@ public class MuWalletInvoiceChooseActivity extends MuBaseTitleActivity implement
             curPage++;
             datas.addAll(data);
             ivcheckFlag.setIconChecked(false);
-            if(data.size() < 10) {
+            if(data.size() < MuWalletConfig.PAGE_SIZE) {
                 pListView.setHasMoreData(false);
                 hasMore = false;
             }

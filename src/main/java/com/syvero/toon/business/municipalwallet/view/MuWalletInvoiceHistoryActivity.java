@@ -10,6 +10,7 @@ import com.syvero.toon.R;
 import com.syvero.toon.business.municipalwallet.adapter.MuWalletInvoiceHistoryAdapter;
 import com.syvero.toon.business.municipalwallet.bean.MuGetListInvoiceRecordInput;
 import com.syvero.toon.business.municipalwallet.bean.MuGetListInvoiceRecordOutput;
+import com.syvero.toon.business.municipalwallet.config.MuWalletConfig;
 import com.syvero.toon.business.municipalwallet.contract.InvoiceHistoryContract;
 import com.syvero.toon.business.municipalwallet.presenter.InvoiceHistoryPresenter;
 import com.syvero.toon.business.municipalwallet.utils.MuWalletSPUtil;
@@ -113,7 +114,7 @@ public class MuWalletInvoiceHistoryActivity extends MuBaseTitleActivity implemen
         input.setPage(String.valueOf(curPage));
         // Must match the 10 in initList. A smaller page than this is what marks the end of the
         // list.
-        input.setPageSize(String.valueOf(10));
+        input.setPageSize(String.valueOf(MuWalletConfig.PAGE_SIZE));
         input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
         mPresenter.getListTransactRecord(input);
     }
@@ -156,7 +157,7 @@ public class MuWalletInvoiceHistoryActivity extends MuBaseTitleActivity implemen
         if (data != null && data.size() > 0) {
             curPage++;
             datas.addAll(data);
-            if (data.size() < 10) {
+            if (data.size() < MuWalletConfig.PAGE_SIZE) {
                 pListView.setHasMoreData(false);
                 hasMore = false;
             }

@@ -15,6 +15,7 @@ import com.syvero.toon.business.municipalwallet.adapter.MuWalletTradeHistoryAdap
 import com.syvero.toon.business.municipalwallet.bean.LocalToonProtocolDataBean;
 import com.syvero.toon.business.municipalwallet.bean.MuGetListTransactRecordInput;
 import com.syvero.toon.business.municipalwallet.bean.MuGetListTransactRecordOutput;
+import com.syvero.toon.business.municipalwallet.config.MuWalletConfig;
 import com.syvero.toon.business.municipalwallet.contract.TradeHistoryContract;
 import com.syvero.toon.business.municipalwallet.mutual.OpenMuWalletAssisent;
 import com.syvero.toon.business.municipalwallet.presenter.TradeHistoryPresenter;
@@ -213,7 +214,7 @@ public class MuWalletTradeHistoryActivity extends MuBaseTitleActivity implements
         MuGetListTransactRecordInput input = new MuGetListTransactRecordInput();
         input.setPage(String.valueOf(curPage));
         // Page size 10 must match the short-page check in initList.
-        input.setPageSize(String.valueOf(10));
+        input.setPageSize(String.valueOf(MuWalletConfig.PAGE_SIZE));
         String userId = SharedPreferencesUtil.getInstance().getUserId();
         input.setUserId(userId);
         input.setStartTime("1");
@@ -286,7 +287,7 @@ public class MuWalletTradeHistoryActivity extends MuBaseTitleActivity implements
             curPage++;
             datas.addAll(data);
 
-            if (data.size() < 10) {
+            if (data.size() < MuWalletConfig.PAGE_SIZE) {
                 pListView.setHasMoreData(false);
                 hasMore = false;
             }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.syvero.toon.R;
 import com.syvero.toon.business.municipalwallet.bean.MuCreatePayOrderOutput;
+import com.syvero.toon.business.municipalwallet.config.MuWalletConfig;
 import com.syvero.toon.business.municipalwallet.contract.WebRechargeContract;
 import com.syvero.toon.business.municipalwallet.presenter.WebRechargePresenter;
 import com.syvero.toon.common.base.BaseTitleActivity;
@@ -153,7 +154,7 @@ public class MuWalletWebActivity extends BaseTitleActivity implements
                             Intent itt = new Intent();
                             itt.putExtra("payResultState", state);
                             // Callers must match result code 1998 and read payResultState.
-                            setResult(1998, itt);
+                            setResult(MuWalletConfig.ReqAndRspCodes.RSP_PAY_COMPLETED, itt);
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
