@@ -254,7 +254,6 @@ public class MuWalletInvoiceChooseActivity extends MuBaseTitleActivity implement
             MuGetListInvoiceOutput item = datas.get(index);
             if(item.isChecked()) {
                 checkedCnt ++;
-                String amountStr = item.getAmount();
                 sumAmount += Integer.parseInt(item.getAmount());
             }
         }

@@ -342,7 +342,6 @@ public class MuWalletInvoiceCommitActivity extends MuBaseTitleActivity implement
             title = ifvInvoiceTitleSelf.getInputText();
         }
         // The same amount that came in the intent, not recomputed from the trade list.
-        int amount = this.amount;
         OpenMuWalletAssisent.openInvoiceCommitSuccessActivity(this, title, amount);
         // Finishing here means Back from the success screen does not return to the filled form.
         finish();

@@ -138,11 +138,9 @@ public class MuWalletTradeResultlActivity extends MuBaseTitleActivity implements
         this.data = data;
         wholeView.setVisibility(View.VISIBLE);
         String amount = data.getAmount();
-        String tradeType = data.getTradeType();
         String no = data.getTradeFlowNo();
         String time = data.getTradeTime();
         String tip = data.getTradeDetail();
-        String subject = data.getSubject();
 
         tvAmount.setText(getResources().getString(R.string.muwallet_common_many_yuan, MuWalletUtils.countShowAmount(amount)));
         tvPayDate.setText(time);
