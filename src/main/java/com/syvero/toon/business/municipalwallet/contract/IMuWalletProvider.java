@@ -10,31 +10,31 @@ public interface IMuWalletProvider {
     /**
      * 跳转到交易记录页面
      */
-    void openMuWalletTradeHistoryActivity(Activity activity, String url, int requestCode);
+    void openMuWalletTradeHistoryActivity(Activity activity, String data, int requestCode);
 
     /**
      * 跳转到交易详情页面
      */
-    void openMuWalletTradeDetailActivity(Activity activity, String url, int requestCode);
+    void openMuWalletTradeDetailActivity(Activity activity, String data, int requestCode);
 
     /**
      * 跳转到二维码扫描页面
      */
-    void openMuWalletQrCodeScannerActivity(Activity activity, String url, int requestCode);
+    void openMuWalletQrCodeScannerActivity(Activity activity, String data, int requestCode);
 
     /**
      * 跳转到充值页面
      */
-    void openMuWalletRechargeActivity(Activity activity, String url, int requestCode);
+    void openMuWalletRechargeActivity(Activity activity, String data, int requestCode);
 
     /**
      * 跳转到开票选择页面
      */
-    void openMuWalletInvoiceChooseActivity(Activity activity, String url, int requestCode);
+    void openMuWalletInvoiceChooseActivity(Activity activity, String data, int requestCode);
 
 
     /**
      * 跳转到线上公交授权页面
      */
-    void openAuthorizedbybus(Activity activity, String url, int requestCode);
+    void openAuthorizedbybus(Activity activity, String data, int requestCode);
 }

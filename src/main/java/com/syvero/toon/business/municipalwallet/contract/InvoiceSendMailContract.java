@@ -16,7 +16,7 @@ public interface InvoiceSendMailContract {
 
     interface Presenter extends IBasePresenter {
 
-        void sendMail(MuSendInvoiceToMailInput invoiceHistoryInput);
+        void sendMail(MuSendInvoiceToMailInput input);
 
         /**
          * Returns false to stop sendMail from being called with this text.

@@ -14,21 +14,21 @@ public interface MuIBaseExtraView<T> extends IBaseView<T> {
     void dismissLoadingDialog();
 
     /**
-     * Overload with a listener for the button on the empty view; parameter names stand as given.
+     * Overload with a listener for the button on the empty view.
      */
-    void showNoDataView(int type,
-                        int hasnot_nodeint,
-                        int no_nodeint,
-                        int btn_nodeint,
-                        View.OnClickListener onClickListener);
+    void showNoDataView(int iconRes,
+                        int titleRes,
+                        int tipsRes,
+                        int btnTextRes,
+                        View.OnClickListener btnClickListener);
 
     /**
-     * Overload that takes acNo and no listener.
+     * Overload that takes the text and the image size, and no listener.
      */
-    void showNoDataView(int type,
-                        String acNo,
-                        int hasnot_ynodeint,
-                        int nonet_btnnodeint);
+    void showNoDataView(int imageSource,
+                        String hasNoData,
+                        int imageWidth,
+                        int imageHeight);
 
     void dismissNoDataView();
 }

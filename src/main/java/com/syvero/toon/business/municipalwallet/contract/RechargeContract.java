@@ -15,14 +15,14 @@ public interface RechargeContract {
      */
     interface View extends MuIBaseExtraView {
         // rsp
-        void initBalance(boolean hasOpenAccount, String balance, int risk);
+        void initBalance(boolean canRecharge, String balanceText, int balanceFen);
 
         void initProducts();
 
         void updateProducts(List<LocalRechargeProductBean> datas);
 
         // req
-        void createPayOrder(String payUrl);
+        void createPayOrder(String userPlatAuthCode);
 
         void gotoGetAuthCode(MuGetAuthCodeOutput muGetAuthCodeOutput);
 
@@ -45,6 +45,6 @@ public interface RechargeContract {
         // rsp
         void recharge();
 
-        void createPayOrder(String payoutToonNo, String rechargeType);
+        void createPayOrder(String code, String amount);
     }
 }

@@ -15,6 +15,6 @@ public interface WebRechargeContract {
          * Same signature as RechargeContract.Presenter.createPayOrder; the result arrives in
          * onCreatePayOrderSuccess.
          */
-        void createPayOrder(String payoutToonNo, String rechargeType);
+        void createPayOrder(String code, String amount);
     }
 }

@@ -82,7 +82,7 @@ public class InvoiceCommitPresenter extends BaseMuWalletPresenter implements Inv
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<MuDrawInvoiceApplyOutput, Boolean>() {
                     @Override
-                    public Boolean call(MuDrawInvoiceApplyOutput accountInfo) {
+                    public Boolean call(MuDrawInvoiceApplyOutput infoOutput) {
                         return true;
                     }
                 })

@@ -54,7 +54,7 @@ public class TradeDetailPresenter extends BaseMuWalletPresenter implements Trade
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<MuGetTransactInfoOutput, Boolean>() {
                     @Override
-                    public Boolean call(MuGetTransactInfoOutput accountInfo) {
+                    public Boolean call(MuGetTransactInfoOutput infoOutput) {
 
                         return true;
                     }

@@ -53,7 +53,7 @@ public class TradeResultPresenter extends BaseMuWalletPresenter implements Trade
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<MuGetTransactInfoOutput, Boolean>() {
                     @Override
-                    public Boolean call(MuGetTransactInfoOutput accountInfo) {
+                    public Boolean call(MuGetTransactInfoOutput infoOutput) {
 
                         return true;
                     }

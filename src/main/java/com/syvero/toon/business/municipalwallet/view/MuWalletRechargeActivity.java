@@ -95,11 +95,11 @@ public class MuWalletRechargeActivity extends MuBaseTitleActivity implements Rec
     }
 
     @Override
-    public void initBalance(boolean hasOpenAccount, String balance, int risk) {
-        this.canRecharge = hasOpenAccount;
-        this.balance = risk;
-        tvBalance.setText(balance);
-        tvLimitTips.setVisibility(hasOpenAccount ? View.GONE : View.VISIBLE);
+    public void initBalance(boolean canRecharge, String balanceText, int balanceFen) {
+        this.canRecharge = canRecharge;
+        this.balance = balanceFen;
+        tvBalance.setText(balanceText);
+        tvLimitTips.setVisibility(canRecharge ? View.GONE : View.VISIBLE);
         // 选中的档位若已不可选，改选第一个可选的档位
         LocalRechargeProductBean first = null;
         boolean checkedOk = false;

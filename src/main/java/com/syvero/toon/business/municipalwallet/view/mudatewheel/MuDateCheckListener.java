@@ -54,21 +54,21 @@ public class MuDateCheckListener {
         if (parentView == null) {
             return;
         }
-        String showBirthday;
+        String startDate;
         // showView must not be null here. An empty view starts the wheel at DEFAULT_DATE.
         // Otherwise checkDate is used, not the view's text; the two-argument overload passes null,
         // which falls to the plain wheel.
         if (showView.getText() == null || TextUtils.isEmpty(showView.getText().toString())) {
-            showBirthday = DEFAULT_DATE;
+            startDate = DEFAULT_DATE;
         } else {
-            showBirthday = checkDate;
+            startDate = checkDate;
         }
 
         MuDateWheel dwView;
         // "2017-10-10" gives year 2017, month 10, day 10. Fewer than three parts, or non-numeric
         // parts, throw here.
-        if (!TextUtils.isEmpty(showBirthday) && showBirthday.contains("-")) {
-            final String[] split = showBirthday.split("-");
+        if (!TextUtils.isEmpty(startDate) && startDate.contains("-")) {
+            final String[] split = startDate.split("-");
             dwView = new MuDateWheel(context, null, Integer.parseInt(split[INDEX_YEAR]),
                     Integer.parseInt(split[INDEX_MONTH]), Integer.parseInt(split[INDEX_DAY]));
         } else {
@@ -88,7 +88,7 @@ public class MuDateCheckListener {
         private final MuCardSelectPopWindow pw;
         private final TextView showView;
         private final IWheelDataChangeCallback iWheelDataChangeCallback;
-        private String birthday;
+        private String pickedDate;
 
         public MyClickListener(MuCardSelectPopWindow pw, TextView showView, IWheelDataChangeCallback iWheelDataChangeCallback) {
             this.pw = pw;
@@ -100,12 +100,12 @@ public class MuDateCheckListener {
         public void onClick(View v) {
             // If the wheel never reported a value, confirm only dismisses and leaves the view and
             // callback untouched.
-            if (!TextUtils.isEmpty(birthday)) {
+            if (!TextUtils.isEmpty(pickedDate)) {
                 if (showView!=null) {
-                    showView.setText(birthday);
+                    showView.setText(pickedDate);
                 }
                 if (iWheelDataChangeCallback!=null) {
-                    iWheelDataChangeCallback.wheelDataChangeCallback(birthday);
+                    iWheelDataChangeCallback.wheelDataChangeCallback(pickedDate);
                 }
             }
             pw.dismiss();
@@ -113,7 +113,7 @@ public class MuDateCheckListener {
 
         @Override
         public void onChange(String currentValue) {
-            birthday = currentValue;
+            pickedDate = currentValue;
         }
     }
 }
