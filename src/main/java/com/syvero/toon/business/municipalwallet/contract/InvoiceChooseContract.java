@@ -23,9 +23,6 @@ public interface InvoiceChooseContract {
 
     interface Presenter extends IBasePresenter {
 
-        /**
-         * Despite the name, takes an invoice-list input, not a transaction-record one.
-         */
-        void getListTransactRecord(MuGetListInvoiceInput muGetListTransactRecordInput);
+        void getListInvoice(MuGetListInvoiceInput input);
     }
 }

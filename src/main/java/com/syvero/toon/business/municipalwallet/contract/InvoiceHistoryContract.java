@@ -18,9 +18,6 @@ public interface InvoiceHistoryContract {
 
     interface Presenter extends IBasePresenter {
 
-        /**
-         * Despite the name, takes an invoice-record input.
-         */
-        void getListTransactRecord(MuGetListInvoiceRecordInput muGetListTransactRecordInput);
+        void getListInvoiceRecord(MuGetListInvoiceRecordInput input);
     }
 }

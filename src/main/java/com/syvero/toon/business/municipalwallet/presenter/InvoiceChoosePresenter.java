@@ -25,7 +25,7 @@ public class InvoiceChoosePresenter extends BaseMuWalletPresenter implements Inv
     }
 
     @Override
-    public void getListTransactRecord(final MuGetListInvoiceInput input) {
+    public void getListInvoice(final MuGetListInvoiceInput input) {
         mView.showLoadingDialog(true);
         Subscription subscription = mModel.getListInvoice(input).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

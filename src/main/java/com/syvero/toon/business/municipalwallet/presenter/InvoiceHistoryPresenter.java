@@ -25,7 +25,7 @@ public class InvoiceHistoryPresenter extends BaseMuWalletPresenter implements In
     }
 
     @Override
-    public void getListTransactRecord(final MuGetListInvoiceRecordInput input) {
+    public void getListInvoiceRecord(final MuGetListInvoiceRecordInput input) {
         mView.showLoadingDialog(true);
         Subscription subscription = mModel.getListInvoiceRecord(input).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

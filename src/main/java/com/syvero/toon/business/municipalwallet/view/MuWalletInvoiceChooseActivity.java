@@ -121,7 +121,7 @@ public class MuWalletInvoiceChooseActivity extends MuBaseTitleActivity implement
         input.setPage(String.valueOf(curPage));
         input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
         input.setPageSize(String.valueOf(MuWalletConfig.PAGE_SIZE));
-        mPresenter.getListTransactRecord(input);
+        mPresenter.getListInvoice(input);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class MuWalletInvoiceHistoryActivity extends MuBaseTitleActivity implemen
         // list.
         input.setPageSize(String.valueOf(MuWalletConfig.PAGE_SIZE));
         input.setVcardNo(MuWalletSPUtil.getInstance().getVcardNo());
-        mPresenter.getListTransactRecord(input);
+        mPresenter.getListInvoiceRecord(input);
     }
 
     /**
