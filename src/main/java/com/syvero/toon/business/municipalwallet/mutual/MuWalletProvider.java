@@ -60,7 +60,6 @@ public class MuWalletProvider implements IMuWalletProvider {
     @RouterPath("/invoice")
     public void openMuWalletInvoiceChooseActivity(Activity activity, String data, int requstCode) {
         Intent intent = new Intent(activity, MuWalletInvoiceChooseActivity.class);
-        // data is not read, so the invoice screen always opens without extras.
         // 带入的 toonNo/token 保存下来，发票页据此恢复请求头
         if (!TextUtils.isEmpty(data)) {
             LocalToonProtocolDataBean bean = new Gson().fromJson(data, LocalToonProtocolDataBean.class);
@@ -179,7 +178,7 @@ public class MuWalletProvider implements IMuWalletProvider {
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject jsonObj = new JSONObject(data);
-                // The url is read and printed, and this route starts no screen.
+                // The url is read and printed.
                 String url = jsonObj.getString("url");
                 System.out.println(url);
                 // 在应用的网页页面中打开授权地址
