@@ -21,6 +21,7 @@ import com.syvero.toon.business.municipalwallet.bean.MuGetPlatformSignIutput;
 import com.syvero.toon.business.municipalwallet.bean.MuGetPlatformSignOutput;
 import com.syvero.toon.business.municipalwallet.bean.MuGetQureyRiskRegulateOutput;
 import com.syvero.toon.business.municipalwallet.bean.MuOpenAccountOutput;
+import com.syvero.toon.business.municipalwallet.config.MuWalletConfig;
 import com.syvero.toon.business.municipalwallet.model.MunicipalWalletModel;
 import com.syvero.toon.business.municipalwallet.qrcodescan.bean.BsQrCode;
 import com.syvero.toon.business.municipalwallet.qrcodescan.contract.QrCodeScannerContract;
@@ -29,6 +30,7 @@ import com.syvero.toon.business.municipalwallet.qrcodescan.utils.ByteUtils;
 import com.syvero.toon.business.municipalwallet.qrcodescan.utils.CodeUtils;
 import com.syvero.toon.business.municipalwallet.qrcodescan.utils.FormatUtils;
 import com.syvero.toon.business.municipalwallet.qrcodescan.utils.IDUtils;
+import com.syvero.toon.business.municipalwallet.qrcodescan.view.QrCodeScannerActivity;
 import com.syvero.toon.business.municipalwallet.utils.MuWalletSPUtil;
 import com.syvero.toon.common.dialog.listener.DialogViewListener;
 import com.syvero.toon.common.exception.RxError;
@@ -97,7 +99,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
             // even with a positive balance.
             if(muGetAccountInfoOutput!=null&&!"00".equals(muGetAccountInfoOutput.getAccountStatus())){
                 if(view!=null) {
-                    view.setCurStatus(0);
+                    view.setCurStatus(QrCodeScannerActivity.ACCOUNT_STATUS_ERROR);
                     view.setForbidden(true);
                     view.showQrcode(null);
                     view.showForbiddenToast();
@@ -107,9 +109,9 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                     &&(muGetQureyRiskRegulateOutputs.get(2).getInuse()!=0||avaBalance>0))){
 
                 String encodeQRCode = getEncodeQRCode();
-                showQrcode(encodeQRCode,3);
+                showQrcode(encodeQRCode,QrCodeScannerActivity.BUS_STATUS);
             } else if(view!=null) {
-                view.setCurStatus(1);
+                view.setCurStatus(QrCodeScannerActivity.BALANCE_STATUS_ERROR);
                 view.showQrcode(null);
             }
         } else {
@@ -117,7 +119,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                 getRiskControl();
             } else {
                 if(view!=null) {
-                    view.setCurStatus(2);
+                    view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                     view.showQrcode(null);
                 }
             }
@@ -164,36 +166,36 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                                 case 214001:      //参数不正确
                                     System.out.println("参数不正确");
                                     settingLayout();
-                                    view.setCurStatus(2);
+                                    view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
                                 case 214004:     // 账户余额不足
                                     System.out.println("账户余额不足");
                                     settingLayout();
-                                    view.setCurStatus(1);
+                                    view.setCurStatus(QrCodeScannerActivity.BALANCE_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
-                                case 200011:                                  //token验证失败
+                                case MuWalletConfig.ERROR_TOKEN_ERROR:                                  //token验证失败
                                     System.out.println("token认证失败");
                                     settingLayout();
                                     // 200011 also clears the stored auth token through
                                     // toRedirecturl before showing status 2.
                                     toRedirecturl((RxError) e);
-                                    view.setCurStatus(2);
+                                    view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
                                 case 214007:                                //账户冻结
                                     System.out.println("账户冻结");
                                     settingLayout();
                                     view.setForbidden(true);
-                                    view.setCurStatus(0);
+                                    view.setCurStatus(QrCodeScannerActivity.ACCOUNT_STATUS_ERROR);
                                     view.showQrcode(null);
                                     view.showForbiddenToast();
                                     break;
                                 case 214014:                               //该账户不存在
                                     System.out.println("该账户不存在");
                                     settingLayout();
-                                    view.setCurStatus(2);
+                                    view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
                                 case 214020:
@@ -202,18 +204,18 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                                 case 214018:                                //有未结束行程单
                                     System.out.println("有未结束行程单");
                                     settingLayout();
-                                    view.setCurStatus(6);
+                                    view.setCurStatus(QrCodeScannerActivity.UNFINISHED_JOURNEY_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
                                 case 215000: // 服务器异常
                                     System.out.println("服务器异常");
                                     settingLayout();
-                                    view.setCurStatus(2);
+                                    view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
                                 default:
                                     settingLayout();
-                                    view.setCurStatus(2);
+                                    view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
                             }
@@ -228,17 +230,17 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                                     // An empty out time means the user has not exited yet (status
                                     // 4). Otherwise the out time is set before status 5 is shown.
                                     if(TextUtils.isEmpty(muCreateSubwayQrCodeOutput.getOutTime())){//未出闸
-                                        showQrcode(muCreateSubwayQrCodeOutput.getQrCodeStr(),4);
+                                        showQrcode(muCreateSubwayQrCodeOutput.getQrCodeStr(),QrCodeScannerActivity.SUBWAY_IN_STATUS);
                                     } else {//已出闸
                                         view.setOutTime(muCreateSubwayQrCodeOutput.getOutTime());
-                                        showQrcode(muCreateSubwayQrCodeOutput.getQrCodeStr(),5);
+                                        showQrcode(muCreateSubwayQrCodeOutput.getQrCodeStr(),QrCodeScannerActivity.SUBWAY_OUT_STATUS);
                                     }
                                 }
                             }
                         }
                         private void settingLayout(){
                             view.setForbidden(false);
-                            view.setCurBtnClick(2);
+                            view.setCurBtnClick(QrCodeScannerActivity.SUBWAY_BTN_CLICK);
                             view.setBtnClick(true);
                             view.settingRecordTextLayout(com.syvero.toon.R.id.subway_btn);
                             view.settingBtnLayout(false, true,false);
@@ -331,8 +333,8 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
         }
         String qrCode;
         BsQrCode bsQrCode = new BsQrCode();
-                bsQrCode.setVersion(1);
-                bsQrCode.setKeyType(2);
+                bsQrCode.setVersion(BsQrCode.VERSION);
+                bsQrCode.setKeyType(BsQrCode.KEY_TYPE_USER);
                 bsQrCode.setPublicKey(publicKey);
                 bsQrCode.setQrOrgId(response.getPlatformCode());
                 bsQrCode.setValidTime(Integer.valueOf(response.getExpirationTime()));
@@ -637,7 +639,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                                 int endTime = Integer.valueOf(muGetPlatformSignOutput.getEndTime());
                                 checkPlatformSign(expirationTime,  endTime,  nowTime);
                             } else {
-                                view.setCurStatus(2);
+                                view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                                 view.showQrcode(null);
                             }
                         }
@@ -782,7 +784,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
      * return. Other codes are ignored.
      */
     private void toRedirecturl(RxError error){
-        if(error.errorCode==200011){//token 失效
+        if(error.errorCode==MuWalletConfig.ERROR_TOKEN_ERROR){//token 失效
             BJSharedPreferencesUtil.getInstance().clearUserAuthToken();
             ToastUtil.showTextViewPrompt("授权失效,请重新授权！");
             if(view!=null) {
