@@ -43,19 +43,19 @@ public class QrCodeScannerModel implements QrCodeScannerContract.Model {
                     // The body arrives as an Object and is parsed from its toString(), so that
                     // text must be JSON. If Gson throws here, the map step fails and the error
                     // reaches the subscriber's onError.
-                    TransportUserCreateOutput recodesAPIResponse = new Gson().fromJson(
+                    TransportUserCreateOutput response = new Gson().fromJson(
                         metaBeanObjectPair.second.toString(),
                         new TypeToken<TransportUserCreateOutput>() {
                         }.getType());
-                    return new Pair<>(metaBeanObjectPair.first, recodesAPIResponse);
+                    return new Pair<>(metaBeanObjectPair.first, response);
                 }
             })
             .flatMap(
                 new Func1<Pair<MetaBean, TransportUserCreateOutput>, Observable<TransportUserCreateOutput>>() {
                     @Override
                     public Observable<TransportUserCreateOutput> call(
-                        Pair<MetaBean, TransportUserCreateOutput> metaBeanHomePageResponsePair) {
-                        return toObservable(metaBeanHomePageResponsePair);
+                        Pair<MetaBean, TransportUserCreateOutput> responsePair) {
+                        return toObservable(responsePair);
                     }
                 });
     }
@@ -67,19 +67,19 @@ public class QrCodeScannerModel implements QrCodeScannerContract.Model {
                         new Func1<Pair<MetaBean, Object>, Pair<MetaBean, TransportFindUserOutput>>() {
                             @Override
                             public Pair<MetaBean, TransportFindUserOutput> call(Pair<MetaBean, Object> metaBeanObjectPair) {
-                                TransportFindUserOutput recodesAPIResponse = new Gson().fromJson(
+                                TransportFindUserOutput response = new Gson().fromJson(
                                         metaBeanObjectPair.second.toString(),
                                         new TypeToken<TransportFindUserOutput>() {
                                         }.getType());
-                                return new Pair<>(metaBeanObjectPair.first, recodesAPIResponse);
+                                return new Pair<>(metaBeanObjectPair.first, response);
                             }
                         })
                 .flatMap(
                         new Func1<Pair<MetaBean, TransportFindUserOutput>, Observable<TransportFindUserOutput>>() {
                             @Override
                             public Observable<TransportFindUserOutput> call(
-                                    Pair<MetaBean, TransportFindUserOutput> metaBeanHomePageResponsePair) {
-                                return toObservable(metaBeanHomePageResponsePair);
+                                    Pair<MetaBean, TransportFindUserOutput> responsePair) {
+                                return toObservable(responsePair);
                             }
                         });
     }
@@ -91,19 +91,19 @@ public class QrCodeScannerModel implements QrCodeScannerContract.Model {
                 new Func1<Pair<MetaBean, Object>, Pair<MetaBean, TransportUserOutput>>() {
                     @Override
                     public Pair<MetaBean, TransportUserOutput> call(Pair<MetaBean, Object> metaBeanObjectPair) {
-                        TransportUserOutput recodesAPIResponse = new Gson().fromJson(
+                        TransportUserOutput response = new Gson().fromJson(
                                 metaBeanObjectPair.second.toString(),
                                 new TypeToken<TransportUserOutput>() {
                                 }.getType());
-                        return new Pair<>(metaBeanObjectPair.first, recodesAPIResponse);
+                        return new Pair<>(metaBeanObjectPair.first, response);
                     }
                 })
                 .flatMap(
                         new Func1<Pair<MetaBean, TransportUserOutput>, Observable<TransportUserOutput>>() {
                             @Override
                             public Observable<TransportUserOutput> call(
-                                    Pair<MetaBean, TransportUserOutput> metaBeanHomePageResponsePair) {
-                                return toObservable(metaBeanHomePageResponsePair);
+                                    Pair<MetaBean, TransportUserOutput> responsePair) {
+                                return toObservable(responsePair);
                             }
                         });
     }

@@ -180,7 +180,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                                     settingLayout();
                                     // 200011 also clears the stored auth token through
                                     // toRedirecturl before showing status 2.
-                                    toRedirecturl((RxError) e);
+                                    toRedirecturl(error);
                                     view.setCurStatus(QrCodeScannerActivity.NETWORK_STATUS_ERROR);
                                     view.showQrcode(null);
                                     break;
@@ -616,7 +616,7 @@ public class QrCodeScannerPresenter implements QrCodeScannerContract.Presenter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(new Func1<MuGetPlatformSignOutput, Boolean>() {
                         @Override
-                        public Boolean call(MuGetPlatformSignOutput accountInfo) {
+                        public Boolean call(MuGetPlatformSignOutput infoOutput) {
                             return true;
                         }
                     })

@@ -228,11 +228,11 @@ public class QrCodeScannerActivity extends BaseTitleActivity implements QrCodeSc
     /**
      * 设置账户是否被禁用
      *
-     * @param b 禁用标志
+     * @param forbidden 禁用标志
      */
     @Override
-    public void setForbidden(boolean b) {
-        this.isForbidden = b;
+    public void setForbidden(boolean forbidden) {
+        this.isForbidden = forbidden;
     }
 
 
@@ -480,8 +480,8 @@ public class QrCodeScannerActivity extends BaseTitleActivity implements QrCodeSc
     }
 
     @Override
-    public void setBtnClick(boolean b) {
-        this.isBtnClick = b;
+    public void setBtnClick(boolean isClick) {
+        this.isBtnClick = isClick;
     }
 
     /**
