@@ -20,8 +20,8 @@ import rx.Observable;
 public interface QrCodeScannerContract {
 
     /**
-     * View callbacks driven by the presenter. setCurBtnClick, setCurStatus and
-     * settingRecordTextLayout take the position of the card type in use.
+     * View callbacks driven by the presenter. setCurBtnClick takes the tab in use, setCurStatus the
+     * screen status and settingRecordTextLayout the id of the tab's button.
      */
     interface View {
         /**
@@ -47,11 +47,11 @@ public interface QrCodeScannerContract {
         /**
          *显示当前要操作的卡类型
          */
-        void setCurBtnClick(int pos);
+        void setCurBtnClick(int curBtnClick);
         /**
          *设置同一时间只能点一种卡提交
          */
-        void setCurStatus(int pos);
+        void setCurStatus(int curStatus);
         /**
          *添加显示按钮
          */
@@ -63,7 +63,7 @@ public interface QrCodeScannerContract {
         /**
          *设置记录说明布局
          */
-        void settingRecordTextLayout(int pos);
+        void settingRecordTextLayout(int id);
 
 
         /**
