@@ -17,13 +17,13 @@ public class RealNameAuthUtil {
 	public static String BEIJING_USER_REAL_NAME_AUTH_INFO = "beijingRealNameAuthInfo";
 
 	private RealNameAuthUtil(){}
-	private static RealNameAuthUtil historyUtil= new RealNameAuthUtil();
+	private static RealNameAuthUtil instance= new RealNameAuthUtil();
 	/**
 	 * 获取RealNameAuthUtil实例
 	 * @return a instance
 	 */
 	public static RealNameAuthUtil getInstance(){
-		return historyUtil;
+		return instance;
 	}
 
 	/**
