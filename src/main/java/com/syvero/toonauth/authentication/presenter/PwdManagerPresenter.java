@@ -42,8 +42,8 @@ public class PwdManagerPresenter implements PwdManagerContract.Presenter {
     /**
      * Switch status values: "1" for on, "0" for off.
      */
-    public static final String one = "1";
-    public static final String zero = "0";
+    public static final String SWITCH_ON = "1";
+    public static final String SWITCH_OFF = "0";
     private PwdManagerContract.View mView;
     private AccountSettingContract.Model mModel;
     private OpenSettingAssist openSettingAssistant;
@@ -111,9 +111,9 @@ public class PwdManagerPresenter implements PwdManagerContract.Presenter {
         // true maps to "1" and false maps to "0".
         final String switchStatus;
         if (pwdSwitch) {
-            switchStatus = one;
+            switchStatus = SWITCH_ON;
         } else {
-            switchStatus = zero;
+            switchStatus = SWITCH_OFF;
         }
 
         TNPUserSetPasswordInput tnpUserChangePasswordInputForm = new TNPUserSetPasswordInput();
@@ -125,7 +125,7 @@ public class PwdManagerPresenter implements PwdManagerContract.Presenter {
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        SharedPreferencesUtil.getInstance().putSetPasswordSwitch(one.equals(switchStatus));
+                        SharedPreferencesUtil.getInstance().putSetPasswordSwitch(SWITCH_ON.equals(switchStatus));
                         if (mView != null) {
                             updateImage();
                         }
