@@ -25,16 +25,16 @@ public class JumpH5Utils {
 	 * @param appId
 	 * @param url      跳转地址
 	 * @param toonNo
-	 * @param isAutivate
+	 * @param isAuthentication
 	 */
-    public static final void jumpH5(Activity activity, String appId, String url, String toonNo, int isAutivate) {
+    public static final void jumpH5(Activity activity, String appId, String url, String toonNo, int isAuthentication) {
 
         if (CheckNetUtil.getNetStatus(activity)) {
             BJOpenAppInfo openAppInfo = new BJOpenAppInfo();
             openAppInfo.appId = appId;
             openAppInfo.url = url;
             openAppInfo.toonNo = toonNo;
-            openAppInfo.isAuthentication = isAutivate;
+            openAppInfo.isAuthentication = isAuthentication;
 
             openH5(activity, openAppInfo);
         }
