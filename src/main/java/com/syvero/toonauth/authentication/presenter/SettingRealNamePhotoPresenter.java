@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.syvero.feed.provider.FeedProvider;
 import com.syvero.feed.utils.FeedUtils;
-import com.syvero.toon.bean.ImageUrlBean;
 import com.syvero.toon.bean.ImageUrlListBean;
 import com.syvero.toon.business.basicmodule.card.presenter.CardProvider;
 import com.syvero.toon.business.frame.bean.SettingImageBean;
@@ -167,7 +166,7 @@ public class SettingRealNamePhotoPresenter implements SettingRealNamePhotoContra
                             && !imageUrlListBean.getImageUrlBeans().isEmpty()) {
                         // newUrl is what dealBackButton compares with oldUrl and returns to the
                         // caller.
-                        newUrl = ((ImageUrlBean) imageUrlListBean.getImageUrlBeans().get(0)).getLocationUrl();
+                        newUrl = imageUrlListBean.getImageUrlBeans().get(0).getLocationUrl();
                         mView.showUrl(type, newUrl);
                         mView.dismissLoadingDialog();
                         String photo = getBase64Photo(newUrl);
@@ -250,8 +249,7 @@ public class SettingRealNamePhotoPresenter implements SettingRealNamePhotoContra
         if (buffer == null) {
             return null;
         }
-        String base64_data = new String(Base64.encodeBase64(buffer));
-        return base64_data;
+        return new String(Base64.encodeBase64(buffer));
     }
 
     private void isUpdateUrl() {
