@@ -8,7 +8,6 @@ public class MyLog {
         Log.e("MyLog", String.valueOf(msg));
     }
 
-    // --- added for the Minjiang wallet (MJTradeHistoryPresenter logs a list) ---
     public static void e(Object msg) {
         Log.e("MyLog", String.valueOf(msg));
     }
