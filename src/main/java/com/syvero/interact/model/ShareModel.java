@@ -37,33 +37,32 @@ public class ShareModel {
             ToastUtil.showVerboseToast(AppContextUtils.getAppContext().getString(com.syvero.interact.R.string.net_error));
         } else {
             // map the tab code to the share source type
-            int weinConType = 5;
+            int shareType = 5;
             // cardId must not be null, because a switch on a null String throws
             // NullPointerException. Unknown codes keep 5; for example "things" gives 8 and "news"
             // gives 11.
             switch (cardId) {
                 case "news":
-                    weinConType = 11;
+                    shareType = 11;
                     break;
                 case "things":
-                    weinConType = 8;
+                    shareType = 8;
                     break;
                 case "subjects":
-                    weinConType = 9;
+                    shareType = 9;
                     break;
                 case "special":
-                    weinConType = 10;
+                    shareType = 10;
                     break;
             }
             // Disabled before the share starts so further taps can't start a second share. This
             // method never enables it again.
             shareBtn.setClickable(false);
-            int finalWeinConType = weinConType;
             // Adding to mSubs ties the share to the caller's CompositeSubscription: unsubscribing
             // that cancels the share, and if it is already unsubscribed the new subscription is
             // unsubscribed at once.
             mSubs.add(new TrendsShareUtil().share(null, null,
-                    shareBtn, context, getShareInfo(objId, cardId), finalWeinConType, null));
+                    shareBtn, context, getShareInfo(objId, cardId), shareType, null));
         }
     }
 
@@ -76,27 +75,26 @@ public class ShareModel {
             ToastUtil.showVerboseToast(AppContextUtils.getAppContext().getString(com.syvero.interact.R.string.net_error));
         } else {
             // map the tab code to the share source type
-            int weinConType = 5;
+            int shareType = 5;
             // Same mapping as the other overload; cardId must not be null here either.
             switch (cardId) {
                 case "news":
-                    weinConType = 11;
+                    shareType = 11;
                     break;
                 case "things":
-                    weinConType = 8;
+                    shareType = 8;
                     break;
                 case "subjects":
-                    weinConType = 9;
+                    shareType = 9;
                     break;
                 case "special":
-                    weinConType = 10;
+                    shareType = 10;
                     break;
             }
             shareBtn.setClickable(false);
-            int finalWeinConType = weinConType;
             mSubs.add(new TrendsShareUtil().share(
                     null, null,
-                    shareBtn, context, getShareInfo(objId, cardId), finalWeinConType, mParams));
+                    shareBtn, context, getShareInfo(objId, cardId), shareType, mParams));
         }
     }
 
