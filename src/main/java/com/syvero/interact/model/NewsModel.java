@@ -45,8 +45,8 @@ public class NewsModel implements NewsContract.Model {
             }
         }).flatMap(new Func1<Pair<MetaBean, TrendsContentListBean>, Observable<TrendsContentListBean>>() {
             @Override
-            public Observable<TrendsContentListBean> call(Pair<MetaBean, TrendsContentListBean> InteractTextBeanPair) {
-                return toObservable(InteractTextBeanPair);
+            public Observable<TrendsContentListBean> call(Pair<MetaBean, TrendsContentListBean> beanPair) {
+                return toObservable(beanPair);
             }
         });
 

@@ -31,8 +31,8 @@ public class SpecialModel implements SpecialContract.Model {
             }
         }).flatMap(new Func1<Pair<MetaBean, SpecialBean>, Observable<SpecialBean>>() {
             @Override
-            public Observable<SpecialBean> call(Pair<MetaBean, SpecialBean> interactCollectionBeanPair) {
-                return toObservable(interactCollectionBeanPair);
+            public Observable<SpecialBean> call(Pair<MetaBean, SpecialBean> beanPair) {
+                return toObservable(beanPair);
             }
         });
     }
