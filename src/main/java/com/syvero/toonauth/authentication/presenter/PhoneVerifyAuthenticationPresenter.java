@@ -123,8 +123,8 @@ public class PhoneVerifyAuthenticationPresenter implements PhoneVerifyContract.P
                                         // This flag is set only here and never reset. The caller
                                         // receives it through the result intent.
                                         isTokenEffect = true;
-                                        CPromise cPromiseTwo = mView.showOneButtonNoticeDialog(mView.getContext(), "提示", "认证信息失效，请重新认证 ", "确定");
-                                        cPromiseTwo.call(new Resolve<Integer>() {
+                                        CPromise cPromise = mView.showOneButtonNoticeDialog(mView.getContext(), "提示", "认证信息失效，请重新认证 ", "确定");
+                                        cPromise.call(new Resolve<Integer>() {
                                             @Override
                                             public void call(Integer result) {
                                                 // The result carries the flag and the same
