@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,8 +56,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -85,6 +88,8 @@ public class RideCodeTest {
 
     private StubServer server;
     private Activity home;
+    /** The ride code screens opened, destroyed after each test so that no refresh timer outlives it. */
+    private final List<ActivityController<QrCodeScannerActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -95,6 +100,7 @@ public class RideCodeTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<QrCodeScannerActivity> screen : opened) screen.pause().stop().destroy();
         server.stop();
         System.clearProperty("toon.server");
     }
@@ -162,7 +168,9 @@ public class RideCodeTest {
         AndroidRouter.open("toon", "municipalWallet", "/qrCode", params).call();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
-        QrCodeScannerActivity activity = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
+        ActivityController<QrCodeScannerActivity> screen = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup();
+        opened.add(screen);
+        QrCodeScannerActivity activity = screen.get();
         settle(60);
         return activity;
     }
