@@ -55,10 +55,10 @@ public class AuthSuccessModel {
                 })
                 .flatMap(new Func1<Pair<MetaBean, AuthSuccessGetPicOutput>, Observable<AuthSuccessGetPicOutput>>() {
                     @Override
-                    public Observable<AuthSuccessGetPicOutput> call(Pair<MetaBean, AuthSuccessGetPicOutput> metaBeanStringPair) {
+                    public Observable<AuthSuccessGetPicOutput> call(Pair<MetaBean, AuthSuccessGetPicOutput> pair) {
                         // Keep the meta paired with the result: toObservable receives both and
                         // produces the stream callers subscribe to.
-                        return TrendsModelUtil.toObservable(metaBeanStringPair);
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }

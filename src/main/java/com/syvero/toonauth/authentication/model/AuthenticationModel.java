@@ -72,8 +72,8 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                 })
                 .flatMap(new Func1<Pair<MetaBean, TNPUserNewAuditInfo>, Observable<TNPUserNewAuditInfo>>() {
                     @Override
-                    public Observable<TNPUserNewAuditInfo> call(Pair<MetaBean, TNPUserNewAuditInfo> metaBeanTNPUserAuditInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanTNPUserAuditInfoPair);
+                    public Observable<TNPUserNewAuditInfo> call(Pair<MetaBean, TNPUserNewAuditInfo> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -101,8 +101,8 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                 })
                 .flatMap(new Func1<Pair<MetaBean, TNPUserNewAuditStatus>, Observable<TNPUserNewAuditStatus>>() {
                     @Override
-                    public Observable<TNPUserNewAuditStatus> call(Pair<MetaBean, TNPUserNewAuditStatus> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<TNPUserNewAuditStatus> call(Pair<MetaBean, TNPUserNewAuditStatus> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -126,8 +126,8 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                 })
                 .flatMap(new Func1<Pair<MetaBean, AuthenticationCardBean>, Observable<AuthenticationCardBean>>() {
                     @Override
-                    public Observable<AuthenticationCardBean> call(Pair<MetaBean, AuthenticationCardBean> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<AuthenticationCardBean> call(Pair<MetaBean, AuthenticationCardBean> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -149,8 +149,8 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                 })
                 .flatMap(new Func1<Pair<MetaBean, CheckBankInfoOutput>, Observable<CheckBankInfoOutput>>() {
                     @Override
-                    public Observable<CheckBankInfoOutput> call(Pair<MetaBean, CheckBankInfoOutput> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<CheckBankInfoOutput> call(Pair<MetaBean, CheckBankInfoOutput> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -173,8 +173,8 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                 })
                 .flatMap(new Func1<Pair<MetaBean, SubmitBankCertInfoOutput>, Observable<SubmitBankCertInfoOutput>>() {
                     @Override
-                    public Observable<SubmitBankCertInfoOutput> call(Pair<MetaBean, SubmitBankCertInfoOutput> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<SubmitBankCertInfoOutput> call(Pair<MetaBean, SubmitBankCertInfoOutput> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -197,8 +197,8 @@ public class AuthenticationModel implements AuthenticationInfoContract.Model {
                 })
                 .flatMap(new Func1<Pair<MetaBean, SubmitBankCertInfoOutput>, Observable<SubmitBankCertInfoOutput>>() {
                     @Override
-                    public Observable<SubmitBankCertInfoOutput> call(Pair<MetaBean, SubmitBankCertInfoOutput> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<SubmitBankCertInfoOutput> call(Pair<MetaBean, SubmitBankCertInfoOutput> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }

@@ -81,8 +81,8 @@ public class AutoAuditModel {
                 })
                 .flatMap(new Func1<Pair<MetaBean, CheckCardOutput>, Observable<CheckCardOutput>>() {
                     @Override
-                    public Observable<CheckCardOutput> call(Pair<MetaBean, CheckCardOutput> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<CheckCardOutput> call(Pair<MetaBean, CheckCardOutput> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -115,8 +115,8 @@ public class AutoAuditModel {
                 })
                 .flatMap(new Func1<Pair<MetaBean, CheckCardOutput>, Observable<CheckCardOutput>>() {
                     @Override
-                    public Observable<CheckCardOutput> call(Pair<MetaBean, CheckCardOutput> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<CheckCardOutput> call(Pair<MetaBean, CheckCardOutput> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -148,8 +148,8 @@ public class AutoAuditModel {
                 })
                 .flatMap(new Func1<Pair<MetaBean, FaceCheckOutput>, Observable<FaceCheckOutput>>() {
                     @Override
-                    public Observable<FaceCheckOutput> call(Pair<MetaBean, FaceCheckOutput> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<FaceCheckOutput> call(Pair<MetaBean, FaceCheckOutput> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
@@ -170,8 +170,8 @@ public class AutoAuditModel {
                 })
                 .flatMap(new Func1<Pair<MetaBean, List<String>>, Observable<List<String>>>() {
                     @Override
-                    public Observable<List<String>> call(Pair<MetaBean, List<String>> metaBeanAuthenticationInfoPair) {
-                        return TrendsModelUtil.toObservable(metaBeanAuthenticationInfoPair);
+                    public Observable<List<String>> call(Pair<MetaBean, List<String>> pair) {
+                        return TrendsModelUtil.toObservable(pair);
                     }
                 });
     }
