@@ -131,24 +131,24 @@ public class LJMoreGroupPresenter extends LJMoreGroupContract.Presenter {
     private void addRB() {
         mRxManager.on(LJConfig.GROUPLIST, new Action1<Object>() {
             @Override
-            public void call(Object o) {
+            public void call(Object payload) {
                 // The payload type picks the adapter setter. Payloads of any other type are
                 // ignored.
-                if (o instanceof TNPGroupLeverOutput) {
-                    adapter.setUserLever((TNPGroupLeverOutput) o);
-                } else if (o instanceof TNPForumMainInfoOutPut) {
-                    adapter.setMainInfo((TNPForumMainInfoOutPut) o);
-                } else if (o instanceof List) {
-                    adapter.setTNPFeedList((List) o);
+                if (payload instanceof TNPGroupLeverOutput) {
+                    adapter.setUserLever((TNPGroupLeverOutput) payload);
+                } else if (payload instanceof TNPForumMainInfoOutPut) {
+                    adapter.setMainInfo((TNPForumMainInfoOutPut) payload);
+                } else if (payload instanceof List) {
+                    adapter.setTNPFeedList((List) payload);
                 }
             }
         });
         mRxManager.on("JUMPMOREGROUP", new Action1<Object>() {
             @Override
-            public void call(Object o) {
+            public void call(Object payload) {
                 // The payload is cast without a check, so anything but a TNPMoreGroupOutput throws
                 // here.
-                bean = (TNPMoreGroupOutput) o;
+                bean = (TNPMoreGroupOutput) payload;
                 LJBuriedPointUtil.openGroup(bean.group_id, bean.groupName);
                 mModel.toForumMain((Activity) mView.getContext(), SpAPI.THIS.getFeedId(), bean.group_id, "首页");
             }
