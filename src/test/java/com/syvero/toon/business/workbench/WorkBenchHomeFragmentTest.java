@@ -16,6 +16,7 @@ import com.syvero.toon.common.utils.BJSharedPreferencesUtil;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
 import com.syvero.toon.common.utils.SpecialStartActivitiesUtil;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
+import com.syvero.utils.SpAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,5 +144,20 @@ public class WorkBenchHomeFragmentTest {
         clickMenu(fragment, "我的办事");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void neighbourhoodRowsOpenWhatTheyAreNamedAfterTheBJWorkbench() throws Exception {
+        open("10002");
+        SpAPI.THIS.setIndex(1);
+        try {
+            WorkBenchHomeFragment fragment = open("10002");
+            String shown = texts(fragment.getView());
+            assertTrue(shown, shown.contains("我的论坛|") && shown.contains("我的门禁|") && !shown.contains("个人资料|"));
+            clickMenu(fragment, "我的门禁");
+            assertEquals("doorguardProvider", shadowOf(activity).getNextStartedActivity().getStringExtra("module"));
+        } finally {
+            SpAPI.THIS.setIndex(0);
+        }
     }
 }

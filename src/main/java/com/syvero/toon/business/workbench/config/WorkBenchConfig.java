@@ -12,7 +12,7 @@ public class WorkBenchConfig {
 
     public static final int BUILD_VERSION = Build.VERSION.SDK_INT;
 
-    public static String[] WorkBenchPersonalName = {
+    private static final String[] PERSONAL_NAME = {
             "我的论坛",
             "我的收藏",
             "我的名片",
@@ -21,7 +21,7 @@ public class WorkBenchConfig {
             "设置"
     };
 
-    public static int[] WorkBenchPersonalIcon = {
+    private static final int[] PERSONAL_ICON = {
             R.drawable.workbench_personal_forum,
             R.drawable.workbench_personal_collect,
             R.drawable.workbench_personal_mycard,
@@ -29,4 +29,14 @@ public class WorkBenchConfig {
             R.drawable.workbench_personal_company,
             R.drawable.workbench_personal_setting
     };
+
+    /** The rows in use: the ones above, or the BJ workbench's own once it puts them in place. */
+    public static String[] WorkBenchPersonalName = PERSONAL_NAME;
+    public static int[] WorkBenchPersonalIcon = PERSONAL_ICON;
+
+    /** Puts the rows above back in use, for a workbench that does not set its own. */
+    public static void resetPersonalFunction() {
+        WorkBenchPersonalName = PERSONAL_NAME;
+        WorkBenchPersonalIcon = PERSONAL_ICON;
+    }
 }

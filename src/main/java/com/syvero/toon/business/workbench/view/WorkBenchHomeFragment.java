@@ -35,6 +35,11 @@ public class WorkBenchHomeFragment extends BaseFragment implements AdapterView.O
     protected WorkBenchViewPageAdapter mPageAdapter;
     protected ViewPager mViewPager;
 
+    public WorkBenchHomeFragment() {
+        // Each workbench starts from WorkBenchConfig's own rows; BJ puts its own in place in onCreate.
+        WorkBenchConfig.resetPersonalFunction();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
